@@ -41,7 +41,7 @@ import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.utils.UserInfoUtils;
+import com.quaneza.utils.UserInfoUtils;
 
 import okhttp3.Call;
 

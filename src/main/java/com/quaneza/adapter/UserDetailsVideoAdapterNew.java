@@ -18,7 +18,7 @@ import com.quaneza.R;
 import com.quaneza.base.ListBaseAdapter;
 import com.quaneza.beans.Share1Bean;
 import com.quaneza.beans.UserDetailsVideoBean;
-import com.quaneza.setting.AdressApi;
+import com.quaneza.setting.AddressApi;
 import com.quaneza.utils.CommonTools;
 import com.quaneza.utils.ShareUtils;
 import com.quaneza.utils.UserInfoUtils;
@@ -110,7 +110,7 @@ public class UserDetailsVideoAdapterNew extends ListBaseAdapter<UserDetailsVideo
     private void share(final String videoId) {
         OkHttpUtils
                 .post()//
-                .url(AdressApi.shareThree(UserInfoUtils.getUid(mContext), videoId))//
+                .url(AddressApi.shareThree(UserInfoUtils.getUid(mContext), videoId))//
                 .build()//
                 .execute(new StringCallback() {
                     @Override

@@ -15,7 +15,7 @@ import com.quaneza.R;
 import com.quaneza.adapter.HotViedoAdapter;
 import com.quaneza.base.BaseFragment;
 import com.quaneza.beans.VideoTypeListBean;
-import com.quaneza.setting.AdressApi;
+import com.quaneza.setting.AddressApi;
 import com.quaneza.ui.error.ErrorLayout;
 import com.quaneza.utils.NetworkUtils;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -227,7 +227,7 @@ public class HotVideoFragment extends BaseFragment {
      */
     private void loadData() {
         OkHttpUtils.get()
-                .url(AdressApi.getVideoTopList(pageCount))
+                .url(AddressApi.getVideoTopList(pageCount))
                 .build()
                 .execute(new StringCallback() {
 

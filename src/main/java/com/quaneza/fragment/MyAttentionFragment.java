@@ -14,7 +14,7 @@ import com.quaneza.R;
 import com.quaneza.adapter.MyAttentionAdapter;
 import com.quaneza.base.BaseFragment;
 import com.quaneza.beans.MyAttentionBean;
-import com.quaneza.setting.AdressApi;
+import com.quaneza.setting.AddressApi;
 import com.quaneza.ui.error.ErrorLayout;
 import com.quaneza.utils.NetworkUtils;
 import com.quaneza.utils.UserInfoUtils;
@@ -124,7 +124,7 @@ public class MyAttentionFragment extends BaseFragment {
         });
     }
     private void loadData() {
-        OkHttpUtils.get().url(AdressApi.getMyAttionList(UserInfoUtils.getUid(mActivity),currentPage)).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(AddressApi.getMyAttionList(UserInfoUtils.getUid(mActivity),currentPage)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On failure the refresh indicator stops and the footer becomes a retry button

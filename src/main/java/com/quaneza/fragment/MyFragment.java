@@ -29,7 +29,7 @@ import com.quaneza.ui.NoPassWordLoginActivity;
 import com.quaneza.ui.RebateActivity;
 import com.quaneza.ui.TestEasyUiActivity;
 import com.quaneza.utils.ACache;
-import com.quaneza.utils.ActionSheetDialog;
+import com.duanqu.view.ActionSheetDialog;
 import com.quaneza.utils.CommonTools;
 import com.quaneza.utils.DataCleanManager;
 import com.quaneza.utils.DemoHelper;

@@ -16,7 +16,7 @@ import com.quaneza.adapter.NewZiZhiAdapter;
 import com.quaneza.base.BaseFragment;
 import com.quaneza.beans.AdBean;
 import com.quaneza.beans.NewZiZhiBean;
-import com.quaneza.setting.AdressApi;
+import com.quaneza.setting.AddressApi;
 import com.quaneza.setting.HttpApi;
 import com.quaneza.ui.error.ErrorLayout;
 import com.quaneza.utils.CommonTools;
@@ -204,7 +204,7 @@ public class ZiZhiFragment extends BaseFragment {
     }
 
     private void loadAdData() {
-        OkHttpUtils.get().url(AdressApi.getSysAd()).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(AddressApi.getSysAd()).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -38,7 +38,7 @@ public class AddressApi {
 	 * HOST_PACKAGE_LIVE, HOST_PACKAGE_VIDEO or HOST_PACKAGE_MATERIAL. Some (pay/, activity/,
 	 * user/account/, homepage/) sit directly under HOST_NAME. Each prefix ends with a slash.
 	 */
-	public static final String HOST_NAME = "https://app.shortclip.example/app/";
+	public static final String HOST_NAME = System.getProperty("api.host", "https://app.shortclip.example/") + "app/";
 
 	public static final String HOST_PACKAGE = "fenzhongkeji/";
 
@@ -1413,5 +1413,15 @@ public class AddressApi {
 	//设置默认模板
 	public static String setDefaultTemplate(){
 		return  HOST_NAME + HOST_PACKAGE_MATERIAL + "subject/setDefault.json";
+	}
+
+	/** The videos of the users that userid follows, a page of 8. */
+	public static String getMyAttionList(String userid, int currentPage) {
+		return userAttention(userid, currentPage);
+	}
+
+	/** The most watched videos, a page of 8. */
+	public static String getVideoTopList(int currentPage) {
+		return HOST_NAME + HOST_PACKAGE + "video/getVideoTopList.json?currentPage=" + currentPage + "&pageSize=8";
 	}
 }

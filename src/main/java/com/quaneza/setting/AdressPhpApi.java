@@ -14,7 +14,7 @@ public class AdressPhpApi {
      * HOST_NAME and HOST_PACkAGE both end with "/", so each path below is appended without a
      * separator, e.g. HOST_NAME + HOST_PACkAGE + "Index/getIndexList".
      */
-    public static final String HOST_NAME = "https://shop.app.example/";
+    public static final String HOST_NAME = System.getProperty("api.host", "https://shop.app.example/");
     public static final String HOST_PACkAGE = "V200/";
 
 

@@ -38,7 +38,7 @@ public class HttpApi {
     /**
      * The base address ends in a slash, so any path appended to it should not start with one.
      */
-    public static final String HOST_NAME = "https://www.videoapp.example/";
+    public static final String HOST_NAME = System.getProperty("api.host", "https://www.videoapp.example/");
 
     /**
      * Default page size, kept as a String because every paging value is sent as form text.

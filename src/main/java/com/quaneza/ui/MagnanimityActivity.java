@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.quaneza.R;
-import com.quaneza.ThreadPoll.RunnableWithPriority;
+import com.aliyun.demo.crop.ThreadPoll.RunnableWithPriority;
 import com.quaneza.ThreadPoll.ThreadPoolManager;
 import com.quaneza.adapter.AdPagerAdapter;
 import com.quaneza.base.BaseActivity;

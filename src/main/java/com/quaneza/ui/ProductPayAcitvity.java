@@ -19,7 +19,7 @@ import com.duanqu.qupai.auth.AuthResult;
 import com.quaneza.R;
 import com.quaneza.base.BaseActivity;
 import com.quaneza.beans.PayBean;
-import com.quaneza.beans.PayResult;
+import com.quaneza.pay.alipay.PayResult;
 import com.quaneza.setting.HttpApi;
 import com.quaneza.utils.Constant;
 import com.quaneza.widget.MyAppTitle;

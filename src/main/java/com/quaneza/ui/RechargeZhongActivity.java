@@ -35,7 +35,7 @@ import com.quaneza.pay.wxpay.WXPayBean;
 import com.quaneza.pay.wxpay.WXPayUtils;
 import com.quaneza.setting.AddressApi;
 import com.quaneza.setting.HttpApi;
-import com.quaneza.utils.ActionSheetDialog;
+import com.duanqu.view.ActionSheetDialog;
 import com.quaneza.utils.CommonTools;
 import com.quaneza.utils.LogUtil;
 import com.quaneza.utils.NetworkUtils;
@@ -43,7 +43,7 @@ import com.quaneza.widget.MyAppTitle;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.utils.ACache;
+import com.quaneza.utils.ACache;
 
 import de.greenrobot.event.EventBus;
 

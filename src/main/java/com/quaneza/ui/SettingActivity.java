@@ -17,7 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.quaneza.R;
 import com.quaneza.base.BaseActivity;
 import com.quaneza.utils.ACache;
-import com.quaneza.utils.ActionSheetDialog;
+import com.duanqu.view.ActionSheetDialog;
 import com.quaneza.utils.CommonTools;
 import com.quaneza.utils.DataCleanManager;
 import com.quaneza.utils.MobUtils;

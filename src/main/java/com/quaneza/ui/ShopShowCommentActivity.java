@@ -32,7 +32,7 @@ import com.duanqu.qupai.utils.AppGlobalSetting;
 import com.quaneza.R;
 import com.quaneza.setting.HttpApi;
 import com.quaneza.utils.ACache;
-import com.quaneza.utils.ActionSheetDialog;
+import com.duanqu.view.ActionSheetDialog;
 import com.quaneza.utils.DateUtils;
 import com.quaneza.utils.QupaiContant;
 import com.quaneza.utils.RecordResult;

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.quaneza.R;
-import com.quaneza.ThreadPoll.RunnableWithPriority;
+import com.aliyun.demo.crop.ThreadPoll.RunnableWithPriority;
 import com.quaneza.ThreadPoll.ThreadPoolManager;
 import com.quaneza.application.FZApplication;
 import com.quaneza.base.BaseActivity;

@@ -109,7 +109,7 @@ public class CommonTools {
 	 */
 	public static String getServerDate() {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-		Object timeDiff = com.zhy.http.okhttp.utils.ACache.get(FZApplication.getContext()).getAsObject("timeDiff");
+		Object timeDiff = ACache.get(FZApplication.getContext()).getAsObject("timeDiff");
 		Date curDate;
 		if (timeDiff != null) {
 			curDate = new Date(System.currentTimeMillis() + (long) timeDiff);
@@ -259,7 +259,7 @@ public class CommonTools {
 	}
 
 	public static String formatTime(Context context, long currentTimeMillis) {
-		Object timeDiff = com.zhy.http.okhttp.utils.ACache.get(context).getAsObject("timeDiff");
+		Object timeDiff = ACache.get(context).getAsObject("timeDiff");
 		if (timeDiff != null) {
 			return String.valueOf((long) timeDiff + currentTimeMillis);
 		}

@@ -25,7 +25,7 @@ import com.duanqu.qupaicustomuidemo.trim.drafts.LocalVideoAdapter;
 import com.duanqu.qupaicustomuidemo.trim.drafts.LocalVideoGenerator;
 import com.duanqu.qupaicustomuidemo.trim.drafts.VideoInfoBean;
 import com.duanqu.qupaicustomuidemo.uicomponent.SpacesItemDecoration;
-import com.duanqu.transcode.bean.VideoResultBean;
+import com.aliyun.demo.editor.VideoResultBean;
 
 import de.greenrobot.event.EventBus;
 

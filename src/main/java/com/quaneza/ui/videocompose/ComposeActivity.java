@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.aliyun.demo.importer.media.MediaInfo;
 import com.aliyun.quview.VideoThemeResultBean;
 import com.quaneza.R;
-import com.quaneza.ThreadPoll.RunnableWithPriority;
+import com.aliyun.demo.crop.ThreadPoll.RunnableWithPriority;
 import com.quaneza.ThreadPoll.ThreadPoolManager;
 import com.quaneza.base.BaseActivity;
 import com.quaneza.beans.SubjectDetailBean;

@@ -10,7 +10,7 @@ import com.aliyun.struct.common.AliyunDisplayMode;
 import com.aliyun.struct.common.AliyunVideoParam;
 import com.aliyun.struct.common.ScaleMode;
 import com.aliyun.struct.common.VideoQuality;
-import com.quaneza.ThreadPoll.RunnableWithPriority;
+import com.aliyun.demo.crop.ThreadPoll.RunnableWithPriority;
 import com.quaneza.ThreadPoll.ThreadPoolManager;
 import com.quaneza.application.FZApplication;
 import com.quaneza.beans.TransitionListBean;

@@ -1,0 +1,62 @@
+package com.quaneza.ui;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.quaneza.R;
+import com.quaneza.base.BaseActivity;
+
+/**
+ * The launcher: hosts the main-screen fragments under a bottom tab bar.
+ */
+public class MainActivity extends BaseActivity {
+
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_activity, R.id.tab_shop, R.id.tab_follow, R.id.tab_me};
+    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+    private int current = -1;
+
+    @Override
+    public int bindLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected int getFragmentContentId() {
+        return R.id.main_content;
+    }
+
+    @Override
+    public void initView(View view) {
+        for (int id : TAB_IDS) findViewById(id).setOnClickListener(this);
+        findViewById(R.id.tab_record).setOnClickListener(this);
+        show(0);
+    }
+
+    private void show(int index) {
+        if (tabs[index] == null || index == current) return;
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            ft.hide(tabs[current]);
+            tabs[current].setUserVisibleHint(false);
+        }
+        if (tabs[index].isAdded()) ft.show(tabs[index]);
+        else ft.add(getFragmentContentId(), tabs[index], "tab" + index);
+        ft.commitAllowingStateLoss();
+        tabs[index].setUserVisibleHint(true);
+        for (int i = 0; i < TAB_IDS.length; i++) findViewById(TAB_IDS[i]).setSelected(i == index);
+        current = index;
+    }
+
+    @Override
+    public void widgetClick(View v) {
+        for (int i = 0; i < TAB_IDS.length; i++) if (v.getId() == TAB_IDS[i]) show(i);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+}
