@@ -21,6 +21,11 @@ for aar in $T/aar/*.aar; do
     PKGS=$PKGS:$pkg
   fi
 done
+# the test-only AARs (Robolectric's androidx.test) give classes alone
+for aar in $T/aar-test/*.aar; do
+  [ -e "$aar" ] || continue
+  unzip -qo "$aar" classes.jar -d $T/aar-x/test && unzip -qo $T/aar-x/test/classes.jar -d $T/test-classes "*.class" || true
+done
 aapt package -f -m --auto-add-overlay --extra-packages "$PKGS" \
   -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
