@@ -1,5 +1,6 @@
 package com.quaneza.base;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,7 +8,12 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.aliyun.demo.recorder.AliyunVideoRecorder;
+import com.aliyun.struct.snap.AliyunSnapVideoParam;
+import com.duanqu.qupaicustomuidemo.RecordActivity2;
+import com.duanqu.qupaicustomuidemo.engine.session.VideoSessionClientFactoryImpl;
 import com.quaneza.application.AppManager;
+import com.quaneza.utils.UserInfoUtils;
 
 import java.util.List;
 
@@ -21,8 +27,12 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
+    private static final int REQUEST_RECORD = 1001;
+    private static final String[] RECORD_PERMS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+
     protected boolean mNeedDarkStatusTextColor;
     private ProgressDialog mWaitDialog;
+    private String[] mRecordArgs;
 
     public abstract int bindLayout();
 
@@ -83,6 +93,32 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         JPushInterface.setAlias(this, 0, alias);
     }
 
+    /** Opens the recorder for an activity (theme), once the camera and microphone are allowed. */
+    public void cameraAndAudio(int activityId, String activityName) {
+        cameraAndAudio(String.valueOf(activityId), activityName, UserInfoUtils.getUid(this));
+    }
+
+    public void cameraAndAudio(String activityId, String activityName, String userId) {
+        mRecordArgs = new String[]{activityId, activityName, userId};
+        if (EasyPermissions.hasPermissions(this, RECORD_PERMS)) {
+            new RecordActivity2.Request(new VideoSessionClientFactoryImpl(), null, activityId, activityName, userId).startForResult(this, REQUEST_RECORD);
+        } else {
+            EasyPermissions.requestPermissions(this, "拍摄需要相机和录音权限", REQUEST_RECORD, RECORD_PERMS);
+        }
+    }
+
+    /** Records a template slot of the given length (ms); the result comes back with the slot's detailid. */
+    public void startThemeRecord(String musicPath, String lrcPath, int duration, int detailid) {
+        AliyunSnapVideoParam param = new AliyunSnapVideoParam.Builder().setGop(5)
+                .setMinVideoDuration(duration).setMaxVideoDuration(duration).build();
+        startActivity(new Intent(this, AliyunVideoRecorder.class).putExtra("param", param).putExtra("detailid", detailid));
+    }
+
+    /** Hides the navigation bar for a full-screen page. */
+    public void optimizNavigationBar() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -91,6 +127,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (requestCode == REQUEST_RECORD && mRecordArgs != null && EasyPermissions.hasPermissions(this, RECORD_PERMS)) {
+            cameraAndAudio(mRecordArgs[0], mRecordArgs[1], mRecordArgs[2]);
+        }
     }
 
     @Override

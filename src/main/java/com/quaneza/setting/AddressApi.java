@@ -1424,4 +1424,9 @@ public class AddressApi {
 	public static String getVideoTopList(int currentPage) {
 		return HOST_NAME + HOST_PACKAGE + "video/getVideoTopList.json?currentPage=" + currentPage + "&pageSize=8";
 	}
+
+	/** shareThree() with the user and video in the query. */
+	public static String shareThree(String userid, String videoid) {
+		return shareThree() + "?userid=" + userid + "&videoid=" + videoid;
+	}
 }

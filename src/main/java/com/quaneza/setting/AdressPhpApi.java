@@ -142,6 +142,11 @@ public class AdressPhpApi {
         return HOST_NAME + HOST_PACkAGE+"Index/getGoodsList";
     }
 
+    //收藏商品
+    public static String changeCollect(){
+        return HOST_NAME + HOST_PACkAGE+"User/changeCollect";
+    }
+
     //商品晒单详情
     public static String getGoodsShowDetails(){
         return HOST_NAME + HOST_PACkAGE+  "Goods/goodsShowDetails";

@@ -14,6 +14,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.HashMap;
+
 import okhttp3.Call;
 
 /**
@@ -1736,5 +1738,266 @@ public class HttpApi {
                 .addParams("type",type)
                 .build()
                 .execute(stringCallback);
+    }
+
+    /**
+     * 商城导航栏
+     */
+    public static void getShopCateList(StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.getCateList())
+                .addParams("logintoken", UserInfoUtils.getToken(FZApplication.getContext()))
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 商城首页
+     */
+    public static void getShopHomeList(int page, String keyword, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.getIndexList())
+                .addParams("logintoken", UserInfoUtils.getToken(FZApplication.getContext()))
+                .addParams("page", page + "")
+                .addParams("keyword", keyword)
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 商城分类视频列表
+     */
+    public static void getShopItemList(String cateId, int page, String keyword, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.getStoreGcategory())
+                .addParams("logintoken", UserInfoUtils.getToken(FZApplication.getContext()))
+                .addParams("cate_id", cateId)
+                .addParams("page", page + "")
+                .addParams("keyword", keyword)
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 商品详情，值都在AdressPhpApi拼好的地址里
+     */
+    public static void getGoodsDetail(String goodsId, String adVideoId, Context context, StringCallback stringCallback) {
+        OkHttpUtils.get()
+                .url(AdressPhpApi.getGoodsDetail(goodsId, adVideoId, context))
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 商品详情页的推荐商品
+     */
+    public static void getRecommand(Context context, StringCallback stringCallback) {
+        OkHttpUtils.get()
+                .url(AdressPhpApi.getRecommndProduct(context))
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 进入确认订单页
+     */
+    public static void getConfirmOrderInfo(String goodsId, String specId, String count, String adVideoId, Context context, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.confirmOrderInfo())
+                .addParams("logintoken", UserInfoUtils.getToken(context))
+                .addParams("goods_id", goodsId)
+                .addParams("spec_id", specId)
+                .addParams("quantity", count)
+                .addParams("ad_videoid", adVideoId)
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 确认订单，map的键即表单键
+     */
+    public static void confirmOrder(HashMap<String, String> map, Context context, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.confirmOrder())
+                .addParams("logintoken", UserInfoUtils.getToken(context))
+                .params(map)
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 付款，payType 1支付宝 2微信
+     */
+    public static void toPay(String orderId, String payType, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.pay())
+                .addParams("logintoken", UserInfoUtils.getToken(FZApplication.getContext()))
+                .addParams("order_id", orderId)
+                .addParams("paytype", payType)
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 支付结果
+     */
+    public static void getPayResult(String result, String payType, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.payInfo())
+                .addParams("logintoken", UserInfoUtils.getToken(FZApplication.getContext()))
+                .addParams("result", result)
+                .addParams("paytype", payType)
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 商品评价列表
+     */
+    public static void goodsCommentList(String logintoken, String goodsId, String h, String time, int page, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.goodsCommentList())
+                .addParams("logintoken", logintoken)
+                .addParams("goods_id", goodsId)
+                .addParams("h", h)
+                .addParams("run_time", time)
+                .addParams("page", page + "")
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 发布评价或晒单，没有视频时各地址传空
+     */
+    public static void sendShow(String logintoken, String recId, String goodsId, String videoId, String content,
+            String videoUrl, String imageUrl, String duration, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.sendShow())
+                .addParams("logintoken", logintoken)
+                .addParams("rec_id", recId)
+                .addParams("goods_id", goodsId)
+                .addParams("videoid", videoId)
+                .addParams("content", content)
+                .addParams("videourl", videoUrl)
+                .addParams("imageurl", imageUrl)
+                .addParams("duration", duration)
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 某一商品的晒单列表
+     */
+    public static void getShowPersonList(String goodsId, String page, String pageSize, String h, String time,
+            Context context, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.getShowPersonList())
+                .addParams("logintoken", UserInfoUtils.getToken(context))
+                .addParams("goods_id", goodsId)
+                .addParams("page", page)
+                .addParams("pagesize", pageSize)
+                .addParams("h", h)
+                .addParams("run_time", time)
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 晒单详情
+     */
+    public static void getGoodsShowDetails(String videoId, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.getGoodsShowDetails())
+                .addParams("logintoken", UserInfoUtils.getToken(FZApplication.getContext()))
+                .addParams("video_id", videoId)
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 订单详情
+     */
+    public static void getOrderDetail(String orderId, Context context, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.getOrderDetailUrl())
+                .addParams("logintoken", UserInfoUtils.getToken(context))
+                .addParams("order_id", orderId)
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 改订单状态，settype 1取消(带原因) 2确认收货 3删除
+     */
+    public static void postCancelOrderReson(String orderId, String settype, String whyreturn, Context context, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.postCancelOrderReson())
+                .addParams("logintoken", UserInfoUtils.getToken(context))
+                .addParams("order_id", orderId)
+                .addParams("settype", settype)
+                .addParams("whyreturn", whyreturn)
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 精选拍摄选商品列表
+     */
+    public static void chooseProductList(String logintoken, String page, String pageSize, String keyword, String time, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.getChooseProductList())
+                .addParams("logintoken", logintoken)
+                .addParams("page", page)
+                .addParams("pagesize", pageSize)
+                .addParams("keyword", keyword)
+                .addParams("run_time", time)
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 资质页列表
+     */
+    public static void postHomeList(String page, StringCallback stringCallback) {
+        OkHttpUtils.post()
+                .url(AddressApi.getMainRecommend(UserInfoUtils.getUid(FZApplication.getContext()), page, 0, "", "", "", ""))
+                .addParams("pageSize", PAGE_SIZE)
+                .build()
+                .execute(stringCallback);
+    }
+
+    /**
+     * 关注商家（flag 0）
+     */
+    public static void addAttention(String auctionid, String userid) {
+        userAttention(userid, auctionid, 0, 0);
+    }
+
+    /**
+     * 取消关注商家（flag 1）
+     */
+    public static void cancelAttention(String auctionid, String userid) {
+        userAttention(userid, auctionid, 1, 0);
+    }
+
+    /**
+     * 收藏商品，flag 0收藏 1取消；结果不处理
+     */
+    public static void changeCollect(String videoid, String userid, int flag) {
+        OkHttpUtils.post()
+                .url(AdressPhpApi.changeCollect())
+                .addParams("videoid", videoid)
+                .addParams("userid", userid)
+                .addParams("flag", flag + "")
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                    }
+                });
     }
 }

@@ -5,8 +5,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import com.aliyun.demo.editor.VideoResultBean;
 import com.quaneza.R;
 import com.quaneza.base.BaseActivity;
+import com.quaneza.fragment.HotFragment;
+import com.quaneza.fragment.MinsNumFragment;
+import com.quaneza.fragment.NewMyFragment;
+import com.quaneza.fragment.TemplateSubjectFragment;
+import com.quaneza.fragment.ZiZhiFragment;
+import com.quaneza.utils.UserInfoUtils;
+
+import de.greenrobot.event.EventBus;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 /**
  * The launcher: hosts the main-screen fragments under a bottom tab bar.
@@ -14,7 +24,8 @@ import com.quaneza.base.BaseActivity;
 public class MainActivity extends BaseActivity {
 
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_activity, R.id.tab_shop, R.id.tab_follow, R.id.tab_me};
-    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+    private final Fragment[] tabs = {new ZiZhiFragment(), new TemplateSubjectFragment(), new HotFragment(),
+            new MinsNumFragment(), new NewMyFragment()};
     private int current = -1;
 
     @Override
@@ -31,11 +42,12 @@ public class MainActivity extends BaseActivity {
     public void initView(View view) {
         for (int id : TAB_IDS) findViewById(id).setOnClickListener(this);
         findViewById(R.id.tab_record).setOnClickListener(this);
+        EventBus.getDefault().register(this);
         show(0);
     }
 
     private void show(int index) {
-        if (tabs[index] == null || index == current) return;
+        if (index == current) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {
             ft.hide(tabs[current]);
@@ -52,6 +64,25 @@ public class MainActivity extends BaseActivity {
     @Override
     public void widgetClick(View v) {
         for (int i = 0; i < TAB_IDS.length; i++) if (v.getId() == TAB_IDS[i]) show(i);
+        if (v.getId() == R.id.tab_record && UserInfoUtils.isLogin(this)) {
+            cameraAndAudio("", "", UserInfoUtils.getUid(this));
+        }
+    }
+
+    /** The follow tab's empty page asks for the home feed. */
+    public void onEventMainThread(VideoResultBean bean) {
+        if (bean.getType() == 2) show(0);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!JCVideoPlayer.backPress()) super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

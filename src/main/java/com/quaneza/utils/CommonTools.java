@@ -1180,7 +1180,7 @@ public class CommonTools {
 		} catch (Exception ex) {
 
 		} finally {
-			mmr.release();
+			try { mmr.release(); } catch (Exception e) { }
 		}
 		return duration;
 	}
@@ -1207,5 +1207,24 @@ public class CommonTools {
 			mmr.release();
 		}
 		return duration;
+	}
+
+	/** A time in milliseconds, as getDate reads it. */
+	public static String times(String time) {
+		return new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒").format(new Date(Long.parseLong(time)));
+	}
+
+	/** A publish time (milliseconds) relative to now. */
+	public static String formatDetails(long time) {
+		return RelativeDateUtil.format(new Date(time));
+	}
+
+	public static String formatMainZiZhi(long time) {
+		return formatDetails(time);
+	}
+
+	/** The seller's (author's) page. */
+	public static void openTzDetials(Context context, String auctionid) {
+		openNorUserDetails(context, auctionid, "0");
 	}
 }

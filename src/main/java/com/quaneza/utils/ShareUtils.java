@@ -186,6 +186,14 @@ public class ShareUtils {
         }
     }
 
+    /**
+     * The id is already known, so the sheet opens at once, as share() does.
+     */
+    public static void shareViewShow(Context context, int shareType, int reportType, String title, String content,
+                                     String url, String imgUrl, int videoId) {
+        share(context, shareType, reportType, title, content, url, imgUrl, videoId);
+    }
+
     public static void share(Context context, int shareType, int reportType, String title, String content,
                              String url, String imgUrl, int videoId) {
         String tempContent;

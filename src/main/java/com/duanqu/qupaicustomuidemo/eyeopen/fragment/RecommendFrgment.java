@@ -20,7 +20,7 @@ import com.duanqu.qupaicustomuidemo.editor.VideoEditResources;
 import com.duanqu.qupaicustomuidemo.eyeopen.EyeOpenActivity;
 import com.duanqu.qupaicustomuidemo.eyeopen.adapter.RecommendAdapter;
 import com.duanqu.qupaicustomuidemo.eyeopen.bean.RecommendBean;
-import com.duanqu.qupaicustomuidemo.eyeopen.utils.NetworkUtils;
+import com.quaneza.utils.NetworkUtils;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;

@@ -1,0 +1,4 @@
+package com.aliyun.demo.editor;
+
+public class FreesEvent {
+}

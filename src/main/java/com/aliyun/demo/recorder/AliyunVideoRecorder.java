@@ -1,0 +1,121 @@
+package com.aliyun.demo.recorder;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.aliyun.demo.R;
+import com.aliyun.quview.VideoThemeResultBean;
+import com.aliyun.struct.snap.AliyunSnapVideoParam;
+import com.duanqu.qupai.minisdk.RecorderCallback;
+import com.duanqu.qupai.minisdk.RecorderInterface;
+import com.duanqu.qupai.minisdk.view.RecordView;
+
+import java.io.File;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Records one clip within the AliyunSnapVideoParam's min / max video duration: 拍摄 starts and pauses,
+ * 完成 (or reaching the max) ends it into video.mp4 and posts it as VideoThemeResultBean from 1, or from -1
+ * with the template slot's detailid when BaseActivity.startThemeRecord opened it.
+ */
+public class AliyunVideoRecorder extends AppCompatActivity {
+
+    private AliyunSnapVideoParam param;
+    private RecordView recordView;
+    private TextView timeText, recordText;
+    private File dir;
+    private boolean recording;
+
+    public static void startRecord(Activity activity, AliyunSnapVideoParam param, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, AliyunVideoRecorder.class).putExtra("param", param), requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_aliyun_video_recorder);
+        param = (AliyunSnapVideoParam) getIntent().getSerializableExtra("param");
+        dir = new File(getExternalFilesDir(null), "record/" + System.currentTimeMillis());
+        timeText = (TextView) findViewById(R.id.tv_time_recorder);
+        recordText = (TextView) findViewById(R.id.tv_record_recorder);
+        recordView = (RecordView) findViewById(R.id.record_view);
+        recordView.setTempPath(dir.getPath());
+        recordView.setGop(param.gop);
+        recordView.setCallback(new RecorderCallback() {
+            @Override
+            public void onError(RecorderInterface.ReturnCode error) {
+                Toast.makeText(AliyunVideoRecorder.this, "录制失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void OnCompletion() {
+            }
+
+            @Override
+            public void onProgress(long timestamp) {
+                timeText.setText(timestamp / 1000 + "s");
+                if (recording && timestamp >= param.maxVideoDuration) complete();
+            }
+
+            @Override
+            public void onPartCompletion(long duration) {
+            }
+
+            @Override
+            public void poorCpu() {
+            }
+        });
+        recordText.setOnClickListener(v -> {
+            RecorderInterface.ReturnCode code = recording ? recordView.pauseRecord() : recordView.startRecord();
+            if (code == RecorderInterface.ReturnCode.SUCCESS) setRecording(!recording);
+        });
+        findViewById(R.id.tv_finish_recorder).setOnClickListener(v -> complete());
+    }
+
+    private void setRecording(boolean on) {
+        recording = on;
+        recordText.setText(on ? "暂停" : "拍摄");
+    }
+
+    private void complete() {
+        long duration = recordView.getDuration();
+        if (duration < param.minVideoDuration) {
+            Toast.makeText(this, "录制时间太短", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        setRecording(false);
+        if (recordView.stopRecordToVideo() != RecorderInterface.ReturnCode.SUCCESS) return;
+        VideoThemeResultBean result = new VideoThemeResultBean();
+        result.setFrom(getIntent().hasExtra("detailid") ? -1 : 1);
+        result.setDetailid(getIntent().getIntExtra("detailid", 0));
+        result.setVideo_path(new File(dir, "video.mp4").getPath());
+        result.setDuration(duration);
+        EventBus.getDefault().post(result);
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        recordView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        recordView.onPause();
+        setRecording(false);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        recordView.onDestroy();
+        super.onDestroy();
+    }
+}

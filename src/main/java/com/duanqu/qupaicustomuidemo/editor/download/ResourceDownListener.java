@@ -1,0 +1,5 @@
+package com.duanqu.qupaicustomuidemo.editor.download;
+
+public interface ResourceDownListener {
+    void downLoadSuccess(long id);
+}

@@ -1,0 +1,4 @@
+package com.quaneza.beans;
+
+public class FindPwBean {
+}

@@ -1,0 +1,23 @@
+package com.quaneza.beans;
+
+import java.util.List;
+
+public class MaterialCollectionBean {
+    private int status;
+    private String message;
+    private DataBean data;
+
+    public int getStatus() { return status; }
+    public void setStatus(int status) { this.status = status; }
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    public DataBean getData() { return data; }
+    public void setData(DataBean data) { this.data = data; }
+
+    public static class DataBean {
+        private List<SubjectTypeListBean.DataBean.SubjectListBean> collectionList;
+
+        public List<SubjectTypeListBean.DataBean.SubjectListBean> getCollectionList() { return collectionList; }
+        public void setCollectionList(List<SubjectTypeListBean.DataBean.SubjectListBean> collectionList) { this.collectionList = collectionList; }
+    }
+}

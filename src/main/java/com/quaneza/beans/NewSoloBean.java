@@ -1,0 +1,11 @@
+package com.quaneza.beans;
+
+public class NewSoloBean {
+    private int status;
+    private String message;
+
+    public int getStatus() { return status; }
+    public void setStatus(int status) { this.status = status; }
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+}

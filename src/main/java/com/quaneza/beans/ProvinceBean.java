@@ -1,0 +1,11 @@
+package com.quaneza.beans;
+
+public class ProvinceBean {
+    private String name;
+
+    public ProvinceBean(String name) {
+        this.name = name;
+    }
+
+    public String getPickerViewText() { return name; }
+}

@@ -1,0 +1,48 @@
+package com.quaneza.beans;
+
+import java.util.List;
+
+public class RecommendVideo {
+    private int status;
+    private String message;
+    private DataBean data;
+
+    public int getStatus() { return status; }
+    public void setStatus(int status) { this.status = status; }
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+    public DataBean getData() { return data; }
+    public void setData(DataBean data) { this.data = data; }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() { return list; }
+        public void setList(List<ListBean> list) { this.list = list; }
+
+        public static class ListBean {
+            private int playcount;
+            private long publishdate;
+            private String time;
+            private int videoid;
+            private String videoname;
+            private String videopic;
+            private int videotype;
+
+            public int getPlaycount() { return playcount; }
+            public void setPlaycount(int playcount) { this.playcount = playcount; }
+            public long getPublishdate() { return publishdate; }
+            public void setPublishdate(long publishdate) { this.publishdate = publishdate; }
+            public String getTime() { return time; }
+            public void setTime(String time) { this.time = time; }
+            public int getVideoid() { return videoid; }
+            public void setVideoid(int videoid) { this.videoid = videoid; }
+            public String getVideoname() { return videoname; }
+            public void setVideoname(String videoname) { this.videoname = videoname; }
+            public String getVideopic() { return videopic; }
+            public void setVideopic(String videopic) { this.videopic = videopic; }
+            public int getVideotype() { return videotype; }
+            public void setVideotype(int videotype) { this.videotype = videotype; }
+        }
+    }
+}

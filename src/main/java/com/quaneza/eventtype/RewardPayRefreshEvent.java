@@ -1,0 +1,4 @@
+package com.quaneza.eventtype;
+
+public class RewardPayRefreshEvent {
+}

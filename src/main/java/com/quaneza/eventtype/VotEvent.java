@@ -1,0 +1,9 @@
+package com.quaneza.eventtype;
+
+public class VotEvent {
+    private String msg;
+
+    public VotEvent(String msg) {
+        this.msg = msg;
+    }
+}

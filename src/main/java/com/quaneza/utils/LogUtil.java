@@ -1,0 +1,9 @@
+package com.quaneza.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+    public static void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
+
+    public static void d(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
+}
