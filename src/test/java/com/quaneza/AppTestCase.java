@@ -33,6 +33,28 @@ public abstract class AppTestCase {
         throw new AssertionError("timed out");
     }
 
+    /**
+     * Logs in through the app's own call (HttpApi.login) and stores the answer as LoginActivity
+     * does, for tests whose job starts from a logged-in app.
+     */
+    protected static void loginAs(String phone, String password) throws Exception {
+        final String[] answer = new String[1];
+        com.quaneza.setting.HttpApi.login(phone, "test-device", "", password, new com.zhy.http.okhttp.callback.StringCallback() {
+            @Override
+            public void onError(okhttp3.Call call, Exception e, int id) {
+                answer[0] = "";
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                answer[0] = response;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        com.quaneza.beans.LoginBean bean = com.alibaba.fastjson.JSON.parseObject(answer[0], com.quaneza.beans.LoginBean.class);
+        com.quaneza.utils.UserInfoUtils.setUserInfo(org.robolectric.RuntimeEnvironment.getApplication(), bean.getData(), "2");
+    }
+
     /** The text of every shown TextView, in screen order, one per line. */
     protected static String screen(Activity activity) {
         StringBuilder sb = new StringBuilder();
