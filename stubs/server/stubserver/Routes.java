@@ -33,7 +33,7 @@ class Routes {
     }
 
     static List<JSONObject> published(java.util.function.Predicate<JSONObject> f) {
-        return desc(where("videos", v -> v.getIntValue("videoisdel") == 0 && f.test(v)), "publishdate");
+        return desc(where("videos", v -> v.getIntValue("videoisdel") == 0 && v.getString("pvideoid") == null && f.test(v)), "publishdate");
     }
 
     static boolean follows(JSONObject me, Object to) {
@@ -53,7 +53,7 @@ class Routes {
         o.put("account", u.get("usernumber"));
         o.put("evaluatecount", all("comments", "videoid", v.get("videoid")).size());
         o.put("shareurl", host + "app/share/video.html?videoid=" + v.get("videoid"));
-        o.put("pasteradlist", all("ads", "pos", "paster"));
+        o.put("pasteradlist", all("ads", "pos", "paster", "videoid", v.get("videoid")));
         return o;
     }
 
@@ -79,6 +79,12 @@ class Routes {
         o.remove("usermobile");
         o.put("uaflag", follows(me, u.get("userid")) ? "1" : "0");
         return o;
+    }
+
+    /** The rows the search asks for: hit rows from offset start. */
+    static List<JSONObject> hits(List<JSONObject> l, Req r) {
+        int from = Math.min(l.size(), Math.max(0, r.i("start", 0)));
+        return new ArrayList<>(l.subList(from, Math.min(l.size(), from + Math.max(1, r.i("hit", 10)))));
     }
 
     static JSONObject signIn(JSONObject u, Req r) {
@@ -109,6 +115,7 @@ class Routes {
         on(F + "MbUserper/getCode.json", r -> {
             String phone = r.s("phone");
             if (!phone.matches("1\\d{10}")) return res(0, "手机号格式不正确", obj("message", "手机号格式不正确"));
+            if (r.s("smstype").equals("2") && !has("users", "phone", phone)) return res(0, "该手机号未注册", obj("message", "该手机号未注册"));
             int n = SENDS.merge(phone, 1, Integer::sum);
             if (n > 3 && !r.s("imgcode").equals(CAPTCHAS.get(phone))) {
                 CAPTCHAS.put(phone, digits(4));
@@ -156,6 +163,30 @@ class Routes {
             u.put("phone", r.s("phone"));
             return ok("绑定成功");
         });
+        on(F + "MbUserper/alterPassword.json", r -> {
+            JSONObject u = find("users", "phone", r.s("phone"));
+            if (u == null) return fail("该手机号未注册");
+            if (r.s("password").length() < 6) return fail("密码至少6位");
+            if (!codeOk(r.s("phone"), r.s("code"))) return fail("验证码错误");
+            u.put("password", r.s("password"));
+            return ok("密码修改成功");
+        });
+        on(F + "authentication/validateCard.json", r -> {
+            JSONObject u = user(r.s("userid"));
+            if (u == null) return fail("请先登录");
+            if (r.s("username").isEmpty() || !r.s("IDcard").matches("\\d{17}[\\dXx]")) return fail("姓名或身份证号不正确");
+            u.put("realname", r.s("username"));
+            u.put("idcard", r.s("IDcard"));
+            u.put("usertype", "2");
+            return ok("已提交审核");
+        });
+        on(F + "user/updateUserInfo.json", r -> {
+            JSONObject u = user(r.s("userid"));
+            if (u == null) return fail("请先登录");
+            if (r.p.containsKey("usernick") && r.s("usernick").isEmpty()) return fail("昵称不能为空");
+            for (String k : new String[]{"usernick", "signature"}) if (r.p.containsKey(k)) u.put(k, r.s(k));
+            return ok("修改成功");
+        });
         on(F + "manageWeb/phoneAndDevice.json", r -> {
             t("devices").add(obj("mobilenum", r.s("mobilenum"), "phonenum", r.s("phonenum"), "time", now()));
             return ok("成功");
@@ -187,6 +218,7 @@ class Routes {
             if (v == null) return fail("视频不存在");
             List<JSONObject> l = published(x -> !eq(x.get("videoid"), v.get("videoid"))
                     && (va != null ? va.getJSONArray("videoids").contains(x.getIntValue("videoid")) : eq(x.get("userid"), v.get("userid"))));
+            l.add(0, v);
             return list("videoList", feed(page(l, r, 9), null));
         });
         on(F + "ulike/changeLike.json", r -> {
@@ -210,9 +242,28 @@ class Routes {
             }
             return ok(obj("list", l, "evaluateCount", String.valueOf(all.size())));
         });
+        on(F + "evaluate/getSonEvaluateList.json", r -> {
+            JSONObject c = find("comments", "videoevaluateid", r.s("evaluateid"));
+            if (c == null) return fail("评论不存在");
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject x : where("comments", x -> x == c || eq(x.get("videoid"), c.get("videoid"))
+                    && eq(x.get("replayuserid"), c.get("userid")) && x.getLongValue("evaluateTime") > c.getLongValue("evaluateTime"))) {
+                JSONObject o = obj(), u = user(x.get("userid"));
+                o.putAll(x);
+                o.put("usernick", u.get("usernick"));
+                o.put("userPic", u.get("userpic"));
+                l.add(o);
+            }
+            return ok(obj("list", page(l, r, 10), "evaluateCount", String.valueOf(l.size())));
+        });
+        on(F + "video/getZongYiList.json", r -> {
+            List<JSONObject> l = where("videos", v -> eq(v.get("teleplayid"), r.s("teleplayid")) && v.getIntValue("videoisdel") == 0);
+            l.sort((a, b) -> a.getIntValue("season") - b.getIntValue("season"));
+            return list("list", feed(page(l, r, 15), r.me()));
+        });
         on(F + "evaluate/insert.json", r -> {
             JSONObject me = user(r.s("userid"));
-            String text = r.s("evaluateConten").isEmpty() ? r.s("evaluateContent") : r.s("evaluateConten");
+            String text = r.s("evaluateConten");
             if (me == null) return fail("请先登录");
             if (video(r.s("videoid")) == null) return fail("视频不存在");
             if (text.isEmpty()) return fail("评论不能为空");
@@ -282,19 +333,35 @@ class Routes {
         on(F + "video/getVideoByKey.json", r -> {
             String k = r.s("keyword").toLowerCase();
             if (k.isEmpty()) return fail("请输入关键词");
-            return list("list", feed(page(published(v -> v.getString("videoname").toLowerCase().contains(k)), r, 10), r.me()));
+            return list("list", feed(hits(published(v -> v.getString("videoname").toLowerCase().contains(k)), r), r.me()));
         });
         on(F + "auction/getAuctionByKeyword.json", r -> {
             String k = r.s("keyword").toLowerCase();
             if (k.isEmpty()) return fail("请输入关键词");
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject u : page(where("users", u -> u.getString("usernick").toLowerCase().contains(k)), r, 10)) l.add(userRow(u, r.me()));
-            return list("list", l);
+            for (JSONObject u : hits(where("users", u -> u.getString("usernick").toLowerCase().contains(k)), r)) l.add(userRow(u, r.me()));
+            return list("userList", l);
         });
         on(F + "sysAd/getAdList.json", r -> list("list", all("ads", "pos", "home")));
     }
 
     // ---- follows, topics, collections of videos ----
+
+    /** Users id follows, newest first; type "3": users who follow id; type "1": mutual follows only. */
+    static List<JSONObject> followRows(String id, String type) {
+        List<JSONObject> l = new ArrayList<>();
+        boolean fans = type.equals("3");
+        for (JSONObject f : desc(all("follows", fans ? "to" : "from", id), "time")) {
+            Object other = f.get(fans ? "from" : "to");
+            boolean mutual = has("follows", "from", other, "to", id) && has("follows", "from", id, "to", other);
+            if (type.equals("1") && !mutual) continue;
+            JSONObject u = user(other);
+            l.add(obj("attid", String.valueOf(other), "name", u.get("usernick"), "picture", u.get("userpic"), "describe",
+                    u.get("signature"), "useraccount", u.get("usernumber"), "attentiontime", f.get("time"), "attentiontype",
+                    mutual ? 1 : 0, "videoid", "", "votecount", 0, "voteflag", "0"));
+        }
+        return l;
+    }
 
     static void social() {
         on(F + "nvideo/userAttention.json", r -> {
@@ -306,20 +373,10 @@ class Routes {
             return ok(follow ? "关注成功" : "已取消关注");
         });
         on(F + "attention/allUserAttention.json", r -> {
-            String id = r.s("userid"), type = r.s("type");
-            List<JSONObject> l = new ArrayList<>();
-            boolean fans = type.equals("3");
-            for (JSONObject f : desc(all("follows", fans ? "to" : "from", id), "time")) {
-                Object other = f.get(fans ? "from" : "to");
-                boolean mutual = has("follows", "from", other, "to", id) && has("follows", "from", id, "to", other);
-                if (type.equals("1") && !mutual) continue;
-                JSONObject u = user(other);
-                l.add(obj("attid", String.valueOf(other), "name", u.get("usernick"), "picture", u.get("userpic"), "describe",
-                        u.get("signature"), "useraccount", u.get("usernumber"), "attentiontime", f.get("time"), "attentiontype",
-                        mutual ? 1 : 0, "videoid", "", "votecount", 0, "voteflag", "0"));
-            }
+            List<JSONObject> l = followRows(r.s("userid"), r.s("type"));
             return list("list", r.s("currentPage").isEmpty() ? l : page(l, r, 10));
         });
+        on(F + "minute/auctionMedia/selectuserFans.json", r -> list("list", page(followRows(r.s("topicid"), "3"), r, 10)));
         on(F + "attention/userAttention.json", r -> {
             JSONObject me = user(r.s("userid"));
             if (me == null) return fail("请先登录");
@@ -333,6 +390,7 @@ class Routes {
                 o.put("usernick", u.get("usernick"));
                 o.put("userpic", u.get("userpic"));
                 o.put("time", date(g.getLongValue("time")));
+                o.put("createtime", g.get("time"));
                 l.add(o);
             }
             return list("gambitList", l);
@@ -344,9 +402,14 @@ class Routes {
             return ok("发布成功");
         });
         on(F + "auction/getRelevanceUser.json", r -> {
+            // Related: the users most followed by this user's fans (besides the user), with the count as rank.
+            JSONObject n = obj();
+            for (JSONObject fan : all("follows", "to", r.s("userid")))
+                for (JSONObject f : all("follows", "from", fan.get("from")))
+                    if (!eq(f.get("to"), r.s("userid"))) n.put(f.getString("to"), n.getIntValue(f.getString("to")) + 1);
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject f : page(desc(all("follows", "from", r.s("userid")), "time"), r, 10)) l.add(userRow(user(f.get("to")), r.me()));
-            return list("list", l);
+            for (String id : n.keySet()) l.add(obj("userid", Integer.parseInt(id), "usernick", user(id).get("usernick"), "userpic", user(id).get("userpic"), "n", n.get(id)));
+            return list("list", page(desc(l, "n"), r, 10));
         });
         on(F + "ulike/myLike.json", r -> {
             List<JSONObject> l = new ArrayList<>();
@@ -355,6 +418,28 @@ class Routes {
                 if (v != null && v.getIntValue("videoisdel") == 0) l.add(videoRow(v));
             }
             return list("list", l);
+        });
+        on(F + "nvideo/getMyInfo.json", r -> {
+            JSONObject u = user(r.s("userid"));
+            if (u == null) return fail("用户不存在");
+            int plays = 0;
+            for (JSONObject v : published(v -> eq(v.get("userid"), u.get("userid")))) plays += v.getIntValue("playcount");
+            JSONObject vo = userRow(u, user(r.s("elseuserid")));
+            vo.put("shareurl", host + "app/share/user.html?userid=" + u.get("userid"));
+            return ok(obj("userInfoVo", vo, "sumplaycount", plays));
+        });
+        on(F + "nvideo/getMyVideoNew.json", r -> {
+            // The owner also sees drafts (5) and videos still transcoding (6); a pinned video comes first.
+            boolean own = eq(r.s("userid"), r.s("elseuserid"));
+            List<JSONObject> l = desc(desc(where("videos", v -> eq(v.get("userid"), r.s("userid")) && (v.getIntValue("videoisdel") == 0
+                    || own && (v.getIntValue("videoisdel") == 5 || v.getIntValue("videoisdel") == 6))), "publishdate"), "sortorder");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject v : page(l, r, 10)) {
+                JSONObject o = videoRow(v);
+                o.putIfAbsent("definition", v.get("videourl"));
+                rows.add(o);
+            }
+            return list("list", rows);
         });
         on(F + "various/addVarious.json", r -> {
             if (user(r.s("createuserid")) == null) return fail("请先登录");
@@ -371,7 +456,8 @@ class Routes {
                 List<Object> ids = va.getJSONArray("videoids");
                 JSONObject first = ids.isEmpty() ? null : video(String.valueOf(ids.get(0)));
                 l.add(obj("variousid", va.get("variousid"), "variousname", va.get("variousname"), "videocount", ids.size(),
-                        "variouspic", first == null ? "" : first.get("videopic")));
+                        "variouspic", first == null ? "" : first.get("videopic"), "videoid", first == null ? 0 : first.get("videoid"),
+                        "videotype", first == null ? 0 : first.get("videotype")));
             }
             return list("list", l);
         });
@@ -385,6 +471,7 @@ class Routes {
         on(F + "nvideo/updateVideoSort.json", r -> {
             JSONObject v = find("videos", "videoid", r.s("videoid"), "userid", r.s("userid"));
             if (v == null) return fail("视频不存在或无权操作");
+            if (r.i("sort", 0) == 1) for (JSONObject o : all("videos", "userid", r.s("userid"))) o.put("sortorder", 0);
             v.put("sortorder", r.i("sort", 0));
             return ok(r.i("sort", 0) == 1 ? "置顶成功" : "已取消置顶");
         });
@@ -414,6 +501,23 @@ class Routes {
         o.put("collectionFlag", me != null && has("subjectCollects", "userid", me.get("userid"), "subjectid", s.get("subjectid")) ? "1" : "0");
         o.put("shareurl", host + "app/share/subject.html?subjectid=" + s.get("subjectid"));
         return o;
+    }
+
+    /** Videos of an activity or template: hot = most liked first (rowNum is the rank), newest = below page 1's first video. */
+    static JSONObject madeWith(Req r, String key, boolean hot) {
+        List<JSONObject> vs = published(v -> eq(v.get(key), r.s(key)));
+        JSONObject first = video(r.s("videoid"));
+        if (hot) desc(vs, "praisecount");
+        else if (first != null) vs.removeIf(v -> v.getLongValue("publishdate") > first.getLongValue("publishdate"));
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject v : page(vs, r, 10)) {
+            JSONObject o = feedRow(v, r.me()), s = find("subjects", "subjectid", v.get("subjectid")), a = find("activities", "activityid", v.get("activityid"));
+            o.put("rowNum", vs.indexOf(v) + 1);
+            o.put("subjectcover", s == null ? "" : s.get("cover"));
+            o.put("activityname", a == null ? "" : a.get("activityname"));
+            l.add(o);
+        }
+        return list("list", l);
     }
 
     static JSONObject activityRow(JSONObject a) {
@@ -449,6 +553,15 @@ class Routes {
             JSONObject s = find("subjects", "free", 1);
             return s == null ? fail("暂无自由拍模板") : ok(subjectRow(s, r.me()));
         });
+        on(M + "subject/search.json", r -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject s : page(where("subjects", s -> s.getString("title").contains(r.s("keyword"))), r, 10)) l.add(subjectRow(s, r.me()));
+            return ok(obj("subjectList", l));
+        });
+        on(M + "subject/hotlist.json", r -> madeWith(r, "subjectid", true));
+        on(M + "subject/newestlist.json", r -> madeWith(r, "subjectid", false));
+        on(A + "activity/hotlist.json", r -> madeWith(r, "activityid", true));
+        on(A + "activity/newestlist.json", r -> madeWith(r, "activityid", false));
         on(M + "collection/collect.json", r -> {
             JSONObject me = user(r.s("userid")), s = find("subjects", "subjectid", r.s("subjectid"));
             if (me == null) return fail("请先登录");
@@ -580,11 +693,16 @@ class Routes {
             JSONObject u = user(o.get("userid"));
             if (o.getString("kind").equals("fzb")) {
                 u.put("fzb", u.getIntValue("fzb") + o.getIntValue("number"));
-                add("records", "recordid", obj("userid", u.get("userid"), "kind", "recharge", "money", o.get("payrmb"), "fzb", o.get("number"), "time", now()));
+                add("records", "recordid", obj("userid", u.get("userid"), "kind", "recharge", "money", o.get("payrmb"), "fzb", o.get("number"),
+                        "statusstr", "已到账", "time", now()));
             } else {
                 JSONObject v = video(o.getString("videoid")), owner = v == null ? null : user(v.get("userid"));
-                if (owner != null) owner.put("money", money(owner.getDoubleValue("money") + o.getDoubleValue("payrmb")));
-                if (owner != null) owner.put("allgain", money(owner.getDoubleValue("allgain") + o.getDoubleValue("payrmb")));
+                add("records", "recordid", obj("userid", u.get("userid"), "kind", "consume", "money", o.get("payrmb"), "statusstr", "打赏", "time", now()));
+                if (owner != null) {
+                    owner.put("money", money(owner.getDoubleValue("money") + o.getDoubleValue("payrmb")));
+                    owner.put("allgain", money(owner.getDoubleValue("allgain") + o.getDoubleValue("payrmb")));
+                    add("records", "recordid", obj("userid", owner.get("userid"), "kind", "income", "money", o.get("payrmb"), "statusstr", "打赏", "time", now()));
+                }
             }
         }
         return ok(done);
@@ -626,6 +744,19 @@ class Routes {
         return list("list", page(l, r, 12));
     }
 
+    /** 加钟 received (irecord) or given (erecord) by the caller, as record rows. */
+    static JSONObject zazRecords(Req r, boolean in) {
+        JSONObject me = r.me();
+        if (me == null) return fail("请先登录");
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject w : desc(all("rewards", in ? "otherid" : "userid", me.get("userid")), "time")) {
+            JSONObject u = user(w.get(in ? "userid" : "otherid"));
+            l.add(obj("money", in ? w.get("num") + "个钟" : w.get("money") + "分钟币", "time", date(w.getLongValue("time")),
+                    "statusstr", (in ? "来自" : "给") + (u == null ? "" : u.get("usernick"))));
+        }
+        return list("list", page(l, r, 8));
+    }
+
     static JSONObject coinPay(Req r, boolean wx) {
         JSONObject g = find("coinGoods", "goodsid", r.s("goodsid"));
         if (user(r.s("userid")) == null) return fail("请先登录");
@@ -652,15 +783,16 @@ class Routes {
             JSONObject u = find("users", "token", r.s("logintoken"));
             if (u == null) return fail("登录已失效");
             boolean bound = u.getString("alipayaccount") != null;
-            return ok(obj("boundflag", bound ? "1" : "0", "alipayaccount", bound ? u.get("alipayaccount") : "", "operatorid",
-                    u.getString("operatorid") == null ? "" : u.get("operatorid"), "operatorname",
-                    u.getString("operatorname") == null ? "" : u.get("operatorname"), "withdrawMin", conf().get("withdrawMin")));
+            // Name and ID card: those of the bound account, else those of the real-name certification.
+            Object id = bound ? u.get("operatorid") : u.getOrDefault("idcard", ""), name = bound ? u.get("operatorname") : u.getOrDefault("realname", "");
+            return ok(obj("boundflag", bound ? "1" : "0", "alipayaccount", bound ? u.get("alipayaccount") : "", "operatorid", id,
+                    "operatorname", name, "withdrawMin", conf().get("withdrawMin")));
         });
         on(A + "live/account/boundAliPay.json", r -> {
             JSONObject u = user(r.s("userid"));
             if (u == null) return fail("请先登录");
-            if (r.s("name").isEmpty() || r.s("alipayaccount").isEmpty() || !r.s("IDcard").matches("\\d{17}[\\dXx]"))
-                return fail("请填写正确的姓名、支付宝账号和身份证号");
+            if (r.s("name").isEmpty() || !r.s("IDcard").matches("\\d{17}[\\dXx]")) return fail("请先完成实名认证");
+            if (r.s("alipayaccount").isEmpty()) return fail("请填写支付宝账号");
             u.put("operatorname", r.s("name"));
             u.put("operatorid", r.s("IDcard"));
             u.put("alipayaccount", r.s("alipayaccount"));
@@ -683,12 +815,16 @@ class Routes {
             if (m > u.getDoubleValue("money")) return fail("余额不足");
             u.put("money", money(u.getDoubleValue("money") - m));
             add("records", "recordid", obj("userid", u.get("userid"), "kind", "withdraw", "money", money(m), "alipayaccount",
-                    u.get("alipayaccount"), "state", "处理中", "time", now()));
+                    u.get("alipayaccount"), "statusstr", "处理中", "time", now()));
             return ok("提现申请已提交");
         });
         on(A + "live/account/getWithdrawRecord.json", r -> records(r, user(r.s("userid")), "withdraw"));
         on(A + "live/account/getMyRechargeRecord.json", r -> records(r, user(r.s("userid")), "recharge"));
         on(A + "user/account/recharge.json", r -> records(r, r.me(), "recharge"));
+        on(A + "live/account/getMyIncomeRecord.json", r -> records(r, user(r.s("userid")), "income"));
+        on(A + "live/account/getMyConsumeRecord.json", r -> records(r, user(r.s("userid")), "consume"));
+        on(A + "user/account/irecord.json", r -> zazRecords(r, true));
+        on(A + "user/account/erecord.json", r -> zazRecords(r, false));
         on(A + "user/account/info.json", r -> {
             JSONObject u = r.me();
             return u == null ? fail("请先登录") : ok(obj("fzbsum", String.valueOf(u.getIntValue("fzb")), "zazsum",
@@ -712,11 +848,12 @@ class Routes {
         });
         on(A + "pay/virtual/rewardfzbtovideo.json", r -> {
             JSONObject me = r.me(), to = user(r.s("otherid")), g = find("zazGoods", "goodsid", r.s("goodsid"));
-            int num = r.i("num", 0);
+            int num = r.i("num", 0), n = g == null ? 0 : g.getIntValue("number");
             if (me == null) return fail("请先登录");
             if (to == null || g == null || num <= 0) return fail("加钟失败");
             if (me == to) return fail("不能给自己加钟");
-            int cost = num * g.getIntValue("price");
+            int cost = n == 0 ? num * g.getIntValue("ratio") : g.getIntValue("price");
+            if (n != 0 && num != n || r.d("price") != cost) return fail("加钟数量或金额不符");
             if (me.getIntValue("fzb") < cost) return fail("分钟币余额不足");
             me.put("fzb", me.getIntValue("fzb") - cost);
             to.put("zaz", to.getIntValue("zaz") + num);

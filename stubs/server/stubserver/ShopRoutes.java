@@ -95,11 +95,11 @@ class ShopRoutes {
         JSONObject g = find("goods", "goods_id", o.get("goods_id")), s = spec(g, o.getString("spec_id")), u = user(g.get("auctionid"));
         JSONObject item = obj("goods_id", g.getString("goods_id"), "goods_image", g.get("default_image"), "goods_name", g.get("goods_name"),
                 "goods_price", o.get("price"), "quantity", o.getString("quantity"), "specification", s == null ? "" : s.getString("speclist").replace('_', ' '));
-        List<JSONObject> info = new ArrayList<>();
-        info.add(obj("title", "订单编号", "content", o.get("order_sn")));
-        info.add(obj("title", "下单时间", "content", date(o.getLongValue("add_time"))));
-        if (o.get("pay_time") != null) info.add(obj("title", "付款时间", "content", date(o.getLongValue("pay_time"))));
-        info.add(obj("title", "买家留言", "content", o.get("remark")));
+        List<String> info = new ArrayList<>();
+        info.add("订单编号：" + o.get("order_sn"));
+        info.add("下单时间：" + date(o.getLongValue("add_time")));
+        if (o.get("pay_time") != null) info.add("付款时间：" + date(o.getLongValue("pay_time")));
+        info.add("买家留言：" + o.get("remark"));
         return obj("order_id", o.getString("order_id"), "order_sn", o.get("order_sn"), "statusstr", state(o.get("state")),
                 "apphandle", handles(o.getIntValue("state")), "addressman", o.get("addressman"), "phone", o.get("phone"),
                 "alladdress", o.get("alladdress"), "auctionid", u.getString("userid"), "auctionname", u.get("usernick"),
@@ -144,6 +144,7 @@ class ShopRoutes {
             return sok(obj("goodsInfo", info, "auctionInfo", auction, "specInfo", specInfo, "specList", specList));
         });
         on(V + "Index/getHotList", r -> sok(obj("list", rows(page(desc(new ArrayList<>(t("goods")), "sale_count"), r, 6)))));
+        on(V + "Index/getCateList", r -> sok(obj("list", t("shopCates"))));
         on(V + "Index/getIndexList", r -> sok(obj("list", rows(page(t("goods"), r, 10)), "list_banner", t("banners"))));
         on(V + "Index/getStoreGcategory", r -> sok(obj("list", rows(page(all("goods", "cate_id", r.s("cate_id")), r, 10)))));
         on(V + "Index/getGoodsList", r -> {
@@ -165,6 +166,7 @@ class ShopRoutes {
             if (g == null) return sfail("商品不存在");
             JSONObject s = spec(g, r.s("spec_id")), addr = me.getJSONObject("address");
             if (s == null && !specs(g).isEmpty()) return sfail("请选择规格");
+            me.put("ad_videoid", r.s("ad_videoid"));
             int q = Math.max(1, r.i("quantity", r.i("count", 1)));
             double price = s == null ? g.getDoubleValue("price") : s.getDoubleValue("price");
             JSONObject o = obj("allmoney", money(price * q), "list", Arrays.asList(obj("auctionname", user(g.get("auctionid")).get("usernick"),
@@ -192,7 +194,7 @@ class ShopRoutes {
             addr.put("alladdress", r.s("address"));
             me.put("address", addr);
             JSONObject o = obj("userid", me.get("userid"), "goods_id", g.get("goods_id"), "spec_id", r.s("spec_id"), "quantity", q,
-                    "price", money(price), "amount", money(price * q), "remark", r.s("remark"), "state", 10, "deleted", false, "add_time", now());
+                    "price", money(price), "amount", money(price * q), "remark", r.s("remark"), "ad_videoid", me.get("ad_videoid"), "state", 10, "deleted", false, "add_time", now());
             o.putAll(addr);
             add("orders", "order_id", o);
             o.put("order_sn", "FZ" + now() / 1000 + o.get("order_id"));

@@ -22,6 +22,12 @@ public abstract class AppTestCase {
         StubServer.start();
     }
 
+    /** ButterKnife's click debounce re-enables clicks from the main looper: let it run after each test. */
+    @org.junit.After
+    public void idleMainLooperAfterTest() {
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */
     protected static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -84,10 +84,11 @@ public class ResonAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Tapping the row that is already selected does nothing. Otherwise all flags are
-                // cleared, this one is set, and the whole list redraws.
+                // cleared, this one is set and handed to GetReson, and the whole list redraws.
                 if (!flag[position]) {
                     initFlag();
                     flag[position] = true;
+                    reson.reson(datas.get(position));
                     ResonAdapter.this.notifyDataSetChanged();
                 }
             }
@@ -99,6 +100,7 @@ public class ResonAdapter extends BaseAdapter {
                 if (!flag[position]) {
                     initFlag();
                     flag[position] = true;
+                    reson.reson(datas.get(position));
                     ResonAdapter.this.notifyDataSetChanged();
                 }
             }

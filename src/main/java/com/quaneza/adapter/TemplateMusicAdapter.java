@@ -127,6 +127,8 @@ public class TemplateMusicAdapter extends ListBaseAdapter<SubjectTypeListBean.Da
                 intent.putExtra("example", item.getExample());
                 intent.putExtra("themetitle", item.getTitle());
                 intent.putExtra("subjectid", String.valueOf(item.getSubjectid()));
+                intent.putExtra("bgmratio", item.getBgmratio());
+                intent.putExtra("description", item.getRemark());
                 intent.putExtra("isfree", isFree);
                 mActivity.startActivity(intent);
             }

@@ -1,8 +1,11 @@
 package com.quaneza.beans;
 
 public class ConfirmOrderReInfoBean {
+    private String status;
     private DataBean data;
 
+    public String getStatus() { return status; }
+    public void setStatus(String status) { this.status = status; }
     public DataBean getData() { return data; }
     public void setData(DataBean data) { this.data = data; }
 

@@ -24,10 +24,12 @@ public class SubjectTypeListBean {
         public void setSysAd(List<SysAdBean> sysAd) { this.sysAd = sysAd; }
 
         public static class SubjectListBean {
+            private int bgmratio;
             private String catename;
             private String cover;
             private SubjectDetailBean example;
             private List<SubjectDetailBean> subjectDetail;
+            private String remark;
             private int subjectid;
             private String title;
 
@@ -43,6 +45,10 @@ public class SubjectTypeListBean {
             public void setSubjectid(int subjectid) { this.subjectid = subjectid; }
             public String getTitle() { return title; }
             public void setTitle(String title) { this.title = title; }
+            public int getBgmratio() { return bgmratio; }
+            public void setBgmratio(int bgmratio) { this.bgmratio = bgmratio; }
+            public String getRemark() { return remark; }
+            public void setRemark(String remark) { this.remark = remark; }
         }
     }
 }

@@ -52,6 +52,7 @@ public class VideoTypeListBean {
             private String videopic;
             private int videotype;
             private String videourl;
+            private int season;
 
             public int getActivityid() { return activityid; }
             public void setActivityid(int activityid) { this.activityid = activityid; }
@@ -113,6 +114,8 @@ public class VideoTypeListBean {
             public void setVideopic(String videopic) { this.videopic = videopic; }
             public int getVideotype() { return videotype; }
             public void setVideotype(int videotype) { this.videotype = videotype; }
+            public int getSeason() { return season; }
+            public void setSeason(int season) { this.season = season; }
             public String getVideourl() { return videourl; }
             public void setVideourl(String videourl) { this.videourl = videourl; }
 

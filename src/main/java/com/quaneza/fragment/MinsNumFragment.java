@@ -62,7 +62,7 @@ public class MinsNumFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // This registers for RefreshEvent. No unregister call appears in this class.
+        // This registers for RefreshEvent until onDestroyView.
         EventBus.getDefault().register(this);
 		// The same manager is handed to the IndexBar later, so index taps can scroll this list.
 		mRv.setLayoutManager(mManager = new LinearLayoutManager(mActivity));
@@ -199,6 +199,7 @@ public class MinsNumFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

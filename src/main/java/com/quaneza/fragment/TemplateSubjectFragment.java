@@ -264,14 +264,13 @@ public class TemplateSubjectFragment extends BaseFragment {
 
 
     /**
-     * Retry goes straight to requestData, so it replays the last parsed bean through the handler
-     * instead of issuing a new getActivityList request.
+     * Retry requests the page that failed again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 

@@ -80,7 +80,7 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
                     break;
                 case -3://加载失败
                     notifyDataSetChanged();
-                    // The footer's retry click goes to mFooterClick, which calls requestData.
+                    // The footer's retry click goes to mFooterClick, which fetches the page again.
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     break;
                 case -2:
@@ -118,7 +118,7 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Paired with unregister in onDestroy. Both event handlers reload from page 1.
+        // Paired with unregister in onDestroyView. Both event handlers reload from page 1.
         EventBus.getDefault().register(this);
         //接受UserDetailsActivity传递过来的userid
         userId = ((UserDetailsActivity) getActivity()).getUserId_2();
@@ -254,7 +254,7 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
@@ -285,8 +285,8 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Balances the register in initView.
         EventBus.getDefault().unregister(this);
     }

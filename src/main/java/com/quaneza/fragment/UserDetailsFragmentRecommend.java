@@ -244,8 +244,7 @@ public class UserDetailsFragmentRecommend extends BaseFragment {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            // Retry reposts the stored `bean` rather than fetching again.
-            requestData();
+            loadData();
         }
     };
 

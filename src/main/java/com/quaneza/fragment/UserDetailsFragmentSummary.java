@@ -113,7 +113,8 @@ public class UserDetailsFragmentSummary extends BaseFragment {
         tv_nodata_fzh_summary = header.findViewById(R.id.tv_nodata_fzh_summary);
 
         // Tried before the adapter exists. If the video tab's data is not ready yet, `onVisible`
-        // fills the header later.
+        // fills the header later. A re-created view has a new, empty header.
+        mDataLoaded = false;
         setHeaderData();
         mRecyclerView.setRefreshing(false);
         mRecyclerView.setLongClickable(false);
@@ -128,7 +129,7 @@ public class UserDetailsFragmentSummary extends BaseFragment {
 
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-
+        loadData();
     }
 
 
@@ -215,8 +216,7 @@ public class UserDetailsFragmentSummary extends BaseFragment {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            // Retry reposts the stored `bean`; no new request is made.
-            requestData();
+            loadData();
         }
     };
 

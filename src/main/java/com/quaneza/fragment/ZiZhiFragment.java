@@ -72,14 +72,13 @@ public class ZiZhiFragment extends BaseFragment {
 
 
     /**
-     * Footer retry only goes through requestData, which re-checks the network and posts to the
-     * handler. It sends no HTTP request of its own.
+     * Footer retry requests the page that failed again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-                requestData();
+                loadData();
         }
     };
 
@@ -302,7 +301,7 @@ public class ZiZhiFragment extends BaseFragment {
                     theFragment.notifyDataSetChanged();
                     break;
                 // With no network, a refresh just stops, while a load-more shows the error footer
-                // with mFooterClick as its retry.
+                // with mFooterClick as its retry of the page not shown.
                 case -3:
                     mErrorLayout.setErrorType(4);
                     if (theFragment.isRefresh) {
@@ -310,6 +309,7 @@ public class ZiZhiFragment extends BaseFragment {
                         theFragment.mRecyclerView.refreshComplete();
                         theFragment.notifyDataSetChanged();
                     } else {
+                        theFragment.pageCount--;
                         RecyclerViewStateUtils.setFooterViewState(theFragment.mActivity, theFragment.mRecyclerView, REQUEST_COUNT,
                                 LoadingFooter.State.NetWorkError, theFragment.mFooterClick);
                     }

@@ -226,13 +226,11 @@ public class HttpApi {
     }
 
     /**
-     * RefreshEvent is posted before the request starts, so listeners refresh before the server has
-     * applied the change. No second event follows when the response arrives.
+     * RefreshEvent is posted once the server has answered, so listeners reload the changed list.
      */
     public static void userAttention(String myuserid, String userId, int flag, int type) {
         // The logged string is the same URL that is requested.
         Log.i(HTTPTAG, AddressApi.userAttention(myuserid, userId, flag, type));
-        EventBus.getDefault().post(new RefreshEvent(""));
         OkHttpUtils.post()
                 .url(AddressApi.userAttention(myuserid, userId, flag, type))
                 .build().execute(new StringCallback() {
@@ -243,7 +241,7 @@ public class HttpApi {
 
             @Override
             public void onResponse(String response, int id) {
-
+                EventBus.getDefault().post(new RefreshEvent(""));
             }
         });
     }

@@ -67,7 +67,7 @@ public class AboutUsActivity extends BaseActivity {
                 title = "我要投稿";
             }
             if ("guide".equals(getIntent().getStringExtra("from"))) {
-                url = " https://www.shortvideo.example/project/materialGuide.html";
+                url = "https://www.shortvideo.example/project/materialGuide.html";
                 title = "两三分钟玩法指南";
             }
             if ("approve".equals(getIntent().getStringExtra("from"))) {

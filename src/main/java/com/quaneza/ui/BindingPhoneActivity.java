@@ -15,6 +15,7 @@ import com.quaneza.R;
 import com.quaneza.base.BaseActivity;
 import com.quaneza.beans.BindingPhoneBean;
 import com.quaneza.beans.MobileCodeBean;
+import com.quaneza.setting.AddressApi;
 import com.quaneza.setting.HttpApi;
 import com.quaneza.utils.ACache;
 import com.quaneza.utils.CountDownButtonHelper;
@@ -187,7 +188,7 @@ public class BindingPhoneActivity extends BaseActivity {
                         final MyAlertDialog dialog = new MyAlertDialog(BindingPhoneActivity.this).builder()
                                 .setTitle("请输入图片中的内容")
                                 .setEditText("请输入4位验证码")
-                                .setImageUrlAndPhone(phone, "https://app.example/app/images/" + bean.getData().getMessage())
+                                .setImageUrlAndPhone(phone, AddressApi.HOST_NAME + "images/" + bean.getData().getMessage())
                                 .setImgUrl()
                                 .setNegativeButton("取消", new View.OnClickListener() {
                                     @Override

@@ -361,7 +361,6 @@ public class MagnanimityActivity extends BaseActivity {
         vp_ad_magnanimity.setCurrentItem(Integer.MAX_VALUE / 2);
 
         setAutoScrollAd(true);
-        autoScrollAd();
     }
 
 

@@ -8,11 +8,14 @@ import android.view.View;
 import com.aliyun.demo.editor.VideoResultBean;
 import com.quaneza.R;
 import com.quaneza.base.BaseActivity;
+import com.quaneza.eventtype.LoginEvent;
+import com.quaneza.eventtype.RefreshEvent;
 import com.quaneza.fragment.HotFragment;
 import com.quaneza.fragment.MinsNumFragment;
 import com.quaneza.fragment.NewMyFragment;
 import com.quaneza.fragment.TemplateSubjectFragment;
 import com.quaneza.fragment.ZiZhiFragment;
+import com.quaneza.utils.CommonTools;
 import com.quaneza.utils.UserInfoUtils;
 
 import de.greenrobot.event.EventBus;
@@ -44,6 +47,9 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.tab_record).setOnClickListener(this);
         EventBus.getDefault().register(this);
         show(0);
+        CommonTools.startUpNoticeServer(CommonTools.TYPE_STARTUP);
+        CommonTools.updateLocalTime(this);
+        CommonTools.getServerConfig(this);
     }
 
     private void show(int index) {
@@ -72,6 +78,11 @@ public class MainActivity extends BaseActivity {
     /** The follow tab's empty page asks for the home feed. */
     public void onEventMainThread(VideoResultBean bean) {
         if (bean.getType() == 2) show(0);
+    }
+
+    /** A login or logout reloads the follow tab. */
+    public void onEventMainThread(LoginEvent event) {
+        EventBus.getDefault().post(new RefreshEvent(""));
     }
 
     @Override

@@ -139,6 +139,7 @@ protected void onCreate(Bundle savedInstanceState) {
           LinkedME.getInstance().clearSessionParams();
 
         }
+        finish();
 
     }
     private void login(HashMap<String, String> hashMap) {

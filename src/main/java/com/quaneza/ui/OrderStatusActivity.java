@@ -224,7 +224,7 @@ public class OrderStatusActivity extends BaseActivity {
                                 }).setNegativeButton("\u53d6\u6d88", null).show();
                     } else if ("\u8bc4\u4ef7".equals(listBean.getApphandle().get(1).get(1))) {
                         startActivity(new Intent(OrderStatusActivity.this, GoodsCommentDetailsActivity.class)
-                                .putExtra("goodsId", "")
+                                .putExtra("goodsId", listBean.getOrdergoods().get(0).getGoods_id())
                                 .putExtra("videoId", ""));
                     } else if ("\u518d\u6b21\u8d2d\u4e70".equals(listBean.getApphandle().get(1).get(1))) {
                         // Opens the product page for the first item in ordergoods.

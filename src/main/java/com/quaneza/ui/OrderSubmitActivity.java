@@ -83,7 +83,7 @@ public class OrderSubmitActivity extends BaseActivity {
     @BindView(R.id.order_submite_area)
     TextView orderSubmitArea;
     /**
-     * Holds the confirm-order response. setData and postData read it, so it is only set after
+     * Holds the confirm-order response. setData reads it, so it is only set after
      * loadData's request has answered.
      */
     private OrderSubmitBean bean;
@@ -156,7 +156,7 @@ public class OrderSubmitActivity extends BaseActivity {
             // Each extra is cast to String, so an extra put with another type throws
             // ClassCastException here.
             spec_id = (String) getIntent().getExtras().get("spec_id");
-            ad_videoid = (String) getIntent().getExtras().get("spec_id");
+            ad_videoid = (String) getIntent().getExtras().get("ad_videoid");
             count = (String) getIntent().getExtras().get("count");
             goods_id = (String) getIntent().getExtras().get("goods_id");
         }
@@ -280,7 +280,7 @@ public class OrderSubmitActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 infoBean = JSON.parseObject(response, ConfirmOrderReInfoBean.class);
                 Logger.json(response);
-                if (bean.getStatus().equals("1")) {
+                if (infoBean.getStatus().equals("1")) {
                     startActivity(new Intent(OrderSubmitActivity.this, ProductPayAcitvity.class)
                             .putExtra("order_id", infoBean.getData().getOrder_id()));
                 }
@@ -349,7 +349,7 @@ public class OrderSubmitActivity extends BaseActivity {
                         address = provinceBeanList.get(options1).getPickerViewText() + " " +
                                 districtList.get(options1).get(option2).get(options3);
                         provinceCode = citiesBeen.get(options1).getArea_id();
-                        cityCode = citiesBeen.get(options1).getArea_id();
+                        cityCode = citiesBeen.get(options1).getCity().get(option2).getArea_id();
                         // The picked wheel indices are reused on citiesBeen. This works because
                         // parseJson builds the lists in the same order as that array.
                         areaCode = citiesBeen.get(options1).getCity().get(option2).getArea().get(options3).getArea_id();
@@ -359,7 +359,7 @@ public class OrderSubmitActivity extends BaseActivity {
                                 cityList.get(options1).get(option2) + " " +
                                 districtList.get(options1).get(option2).get(options3);
                         provinceCode = citiesBeen.get(options1).getArea_id();
-                        cityCode = citiesBeen.get(options1).getArea_id();
+                        cityCode = citiesBeen.get(options1).getCity().get(option2).getArea_id();
                         areaCode = citiesBeen.get(options1).getCity().get(option2).getArea().get(options3).getArea_id();
                     }
 

@@ -288,13 +288,13 @@ public class RechargeAndWithdrawActivity extends BaseActivity {
     }
 
     /**
-     * The footer retry re-runs the network check and posts the result to mHandler again.
+     * The footer retry asks for the page that failed again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(RechargeAndWithdrawActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 

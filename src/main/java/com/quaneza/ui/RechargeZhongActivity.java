@@ -316,6 +316,12 @@ public class RechargeZhongActivity extends BaseActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Creates a WeChat order on the server. With no network, an empty response or a failed call,
      * NETWORK_ERROR is sent. A body that parses to null is dropped silently.

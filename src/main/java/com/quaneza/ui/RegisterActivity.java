@@ -29,6 +29,7 @@ import com.quaneza.beans.GuanZhuMoreBean;
 import com.quaneza.beans.LoginBean;
 import com.quaneza.beans.MobileCodeBean;
 import com.quaneza.eventtype.LoginEvent;
+import com.quaneza.setting.AddressApi;
 import com.quaneza.setting.HttpApi;
 import com.quaneza.utils.CommonTools;
 import com.quaneza.utils.CountDownButtonHelper;
@@ -278,7 +279,7 @@ public class RegisterActivity extends BaseActivity implements PlatformActionList
                     // data.message.
                     final MyAlertDialog myAlertDialog = new MyAlertDialog(RegisterActivity.this).builder()
                             .setTitle("请输入图片中的内容")
-                            .setEditText("请输入4位验证码").setImageUrlAndPhone(phone,"https://app.vendor.example/app/images/" + mobileCodeBean.getData().getMessage()).setImgUrl().setNegativeButton("取消", new View.OnClickListener() {
+                            .setEditText("请输入4位验证码").setImageUrlAndPhone(phone,AddressApi.HOST_NAME + "images/" + mobileCodeBean.getData().getMessage()).setImgUrl().setNegativeButton("取消", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
 

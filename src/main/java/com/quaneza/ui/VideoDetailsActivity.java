@@ -42,6 +42,7 @@ import com.quaneza.beans.PostPingLunBean;
 import com.quaneza.beans.TeleplayBean;
 import com.quaneza.beans.UserVideoBean;
 import com.quaneza.beans.VideoInfoBean;
+import com.quaneza.beans.VideoTypeListBean;
 import com.quaneza.eventtype.ActDetailsRefreshEvent;
 import com.quaneza.eventtype.ChangeLikeEvent;
 import com.quaneza.eventtype.HomeRefreshPlayCountEvent;
@@ -1051,6 +1052,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
     //初始化电视剧的布局
     private void initTelpayData(TeleplayBean.DataBean infoBean) {
+        mOtherId = infoBean.getAuctionid();
         Glide.with(this).load(infoBean.getVideopic()).into(jcVideoPlayer.thumbImageView);
         Glide.with(this).load(infoBean.getAuctionPic()).dontAnimate().centerCrop().placeholder(R.drawable.touxiang_moren).into(zhuze_icon);
         video_title.setText(infoBean.getVideoname());
@@ -1369,11 +1371,11 @@ public class VideoDetailsActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                // Types 1 and 2 are parsed as TeleplayBean into a local. Every other type is
-                // parsed into the field bean, which the like, share, report and dialog code read
-                // later.
+                // Types 1 and 2 are parsed as TeleplayBean into a local. Every type is also parsed
+                // into the field bean, which the like, share, report and dialog code read later.
                 if (video_type == 1 || video_type == 2)//剧集类视频
                 {
+                    VideoDetailsActivity.this.bean = JSON.parseObject(response, VideoInfoBean.class);
                     TeleplayBean bean = JSON.parseObject(response, TeleplayBean.class);
                     if (bean.getStatus() == 1) {
                         showView();
@@ -1511,9 +1513,26 @@ public class VideoDetailsActivity extends BaseActivity {
     /**
      * @param season 集数
      */
-    public void refreshTelpayVideo(int season) {
+    public void refreshTelpayVideo(final int season) {
         if (season != this.season) {
+            OkHttpUtils.post().url(AddressApi.getZongYiList(String.valueOf(teleplayid), (season - 1) / 15 + 1))
+                    .build().execute(new StringCallback() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                }
 
+                @Override
+                public void onResponse(String response, int id) {
+                    VideoTypeListBean list = JSON.parseObject(response, VideoTypeListBean.class);
+                    if (list.getStatus() == 1) {
+                        for (VideoTypeListBean.DataBean.ListBean item : list.getData().getList()) {
+                            if (item.getSeason() == season) {
+                                refreshVideo(item.getVideoid(), 1);
+                            }
+                        }
+                    }
+                }
+            });
         }
     }
 
@@ -1692,6 +1711,7 @@ public class VideoDetailsActivity extends BaseActivity {
                     ShareUtils.shareViewShow(this, 0, 0, Constant.getShareTitle(bean.getData().getAuctionname()), "两三分钟", tao_share_url, tao_share_pic, tao_id + "", "", "", "");
                 }
             } else {
+                ReportUtils.setReportInfo(bean.getData().getAuctionid() + "", bean.getData().getVideoid() + "", "0");
                 ShareUtils.shareViewShow(this, 0, 0, Constant.getShareTitle(bean.getData().getAuctionname()), "两三分钟", bean.getData().getShareurl(), bean.getData().getVideopic(), bean.getData().getVideoid() + "", "", "", "");
             }
         }

@@ -1,7 +1,6 @@
 package com.quaneza.widget;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -10,14 +9,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quaneza.ui.AboutUsActivity;
-
+import de.greenrobot.event.EventBus;
 import fm.jiecao.jcvideoplayer_lib.AdVideoPlayer.JCVideoPlayerStandard;
 
 /**
  * The ad player. A countdown of the ad's length runs while it plays and ends it; once the ad has
- * played its minimum time the countdown's skip button reports to the complete listener. Tapping
- * the ad opens its web page.
+ * played its minimum time the countdown's skip button posts "#CloseAdClicked#" with the ad's
+ * position. Tapping the ad posts "#OpenAdUrl#" with its web page.
  */
 public class JCAVVideoPlayer extends JCVideoPlayerStandard {
 
@@ -47,15 +45,17 @@ public class JCAVVideoPlayer extends JCVideoPlayerStandard {
         mCountDownView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mAdMillis - mLeftMillis >= mSkipAfterMillis && videoCompleteListener != null) videoCompleteListener.onVideoComplete();
+                if (mAdMillis - mLeftMillis >= mSkipAfterMillis) {
+                    countDownButtonCancel();
+                    EventBus.getDefault().post("#CloseAdClicked#" + mAdPosition);
+                }
             }
         });
         addView(mCountDownView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
         textureViewContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(mAdWebUrl)) return;
-                getContext().startActivity(new Intent(getContext(), AboutUsActivity.class).putExtra("from", "ad").putExtra("url", mAdWebUrl));
+                if (!TextUtils.isEmpty(mAdWebUrl)) EventBus.getDefault().post("#OpenAdUrl#" + mAdWebUrl);
             }
         });
     }

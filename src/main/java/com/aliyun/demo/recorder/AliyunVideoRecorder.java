@@ -4,15 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.aliyun.demo.R;
+import com.aliyun.demo.recorder.util.RecordConstants;
+import com.aliyun.demo.recorder.view.BeautyDialog;
 import com.aliyun.quview.VideoThemeResultBean;
 import com.aliyun.struct.snap.AliyunSnapVideoParam;
 import com.duanqu.qupai.minisdk.RecorderCallback;
 import com.duanqu.qupai.minisdk.RecorderInterface;
 import com.duanqu.qupai.minisdk.view.RecordView;
+import com.sensetime.stmobile.STBeautifyNative;
 
 import java.io.File;
 
@@ -21,7 +25,8 @@ import de.greenrobot.event.EventBus;
 /**
  * Records one clip within the AliyunSnapVideoParam's min / max video duration: 拍摄 starts and pauses,
  * 完成 (or reaching the max) ends it into video.mp4 and posts it as VideoThemeResultBean from 1, or from -1
- * with the template slot's detailid when BaseActivity.startThemeRecord opened it.
+ * with the template slot's detailid when BaseActivity.startThemeRecord opened it. 美颜 (when the param's beautyStatus is
+ * set) opens the beauty panel.
  */
 public class AliyunVideoRecorder extends AppCompatActivity {
 
@@ -30,6 +35,11 @@ public class AliyunVideoRecorder extends AppCompatActivity {
     private TextView timeText, recordText;
     private File dir;
     private boolean recording;
+    /** The beauty filter, set from the server's values (RecordConstants) and then from the beauty panel. */
+    private final STBeautifyNative beautify = new STBeautifyNative();
+    private static final int[] BEAUTY_TYPES = {0, 1, 2, 3, 4, 5};
+    private final float[] beautyParams = {RecordConstants.BEAUTY_RED, RecordConstants.BEAUTY_SMOOTH, RecordConstants.BEAUTY_WHITE,
+            RecordConstants.BEAUTY_EYE, RecordConstants.BEAUTY_FACE, RecordConstants.BEAUTY_JAW};
 
     public static void startRecord(Activity activity, AliyunSnapVideoParam param, int requestCode) {
         activity.startActivityForResult(new Intent(activity, AliyunVideoRecorder.class).putExtra("param", param), requestCode);
@@ -45,7 +55,6 @@ public class AliyunVideoRecorder extends AppCompatActivity {
         recordText = (TextView) findViewById(R.id.tv_record_recorder);
         recordView = (RecordView) findViewById(R.id.record_view);
         recordView.setTempPath(dir.getPath());
-        recordView.setGop(param.gop);
         recordView.setCallback(new RecorderCallback() {
             @Override
             public void onError(RecorderInterface.ReturnCode error) {
@@ -75,6 +84,14 @@ public class AliyunVideoRecorder extends AppCompatActivity {
             if (code == RecorderInterface.ReturnCode.SUCCESS) setRecording(!recording);
         });
         findViewById(R.id.tv_finish_recorder).setOnClickListener(v -> complete());
+        for (int i = 0; i < BEAUTY_TYPES.length; i++) beautify.setParam(BEAUTY_TYPES[i], beautyParams[i]);
+        View beauty = findViewById(R.id.tv_beauty_recorder);
+        beauty.setVisibility(param.beautyStatus ? View.VISIBLE : View.GONE);
+        beauty.setOnClickListener(v -> {
+            BeautyDialog dialog = new BeautyDialog(this, beautify, BEAUTY_TYPES, beautyParams);
+            dialog.build();
+            dialog.show();
+        });
     }
 
     private void setRecording(boolean on) {

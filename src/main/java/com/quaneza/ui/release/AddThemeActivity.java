@@ -1,6 +1,7 @@
 package com.quaneza.ui.release;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,6 +18,7 @@ import com.quaneza.base.BaseActivity;
 import com.quaneza.beans.ActivityListBean;
 import com.quaneza.eventtype.AddThemeEvent;
 import com.quaneza.setting.HttpApi;
+import com.quaneza.ui.ReleaseSubjectActivity;
 import com.quaneza.ui.error.ErrorLayout;
 import com.quaneza.utils.CommonTools;
 import com.quaneza.utils.NetworkUtils;
@@ -301,8 +303,9 @@ public class AddThemeActivity extends BaseActivity {
     public void setMyAppTitle(View view){
         mNewAppTitle = (MyAppTitle) view.findViewById(R.id.title);
         mNewAppTitle.setBackArrowImage(false);
-        mNewAppTitle.initViewsVisible(true, true, false, false, true, "#ffffff");
+        mNewAppTitle.initViewsVisible(true, true, false, true, true, "#ffffff");
         mNewAppTitle.setAppTitle("添加主题");
+        mNewAppTitle.setRightTitle("发起主题");
 
         mNewAppTitle.setOnLeftButtonClickListener(new MyAppTitle.OnLeftButtonClickListener() {
             @Override
@@ -313,6 +316,8 @@ public class AddThemeActivity extends BaseActivity {
         mNewAppTitle.setOnRightButtonClickListener(new MyAppTitle.OnRightButtonClickListener() {
             @Override
             public void OnRightButtonClick(View v) {
+                startActivity(new Intent(AddThemeActivity.this, ReleaseSubjectActivity.class)
+                        .putExtra("activityname", search_edittext.getText().toString().trim()).putExtra("activitytype", "1"));
             }
         });
     }
@@ -322,10 +327,12 @@ public class AddThemeActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            // Retrying from the footer goes straight to requestData, so it re-delivers the stored
-            // bean instead of issuing a new request.
             RecyclerViewStateUtils.setFooterViewState(AddThemeActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            if (isSearch) {
+                loadSearchData(key);
+            } else {
+                loadData();
+            }
         }
     };
     private class PreviewHandler extends Handler {

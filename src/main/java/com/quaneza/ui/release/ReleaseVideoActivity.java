@@ -875,7 +875,7 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
                             // A video started from an activity returns to the activity details
                             // screen. Otherwise it returns to the main screen.
                             if (videoInfo != null && !TextUtils.isEmpty(videoInfo.getActivity_id())) {
-                                startActivity(new Intent(ReleaseVideoActivity.this, ActDetailsActivity.class));
+                                startActivity(new Intent(ReleaseVideoActivity.this, ActDetailsActivity.class).putExtra("activityid", videoInfo.getActivity_id()));
                             } else {
                                 startActivity(new Intent(ReleaseVideoActivity.this, MainActivity.class));
                             }

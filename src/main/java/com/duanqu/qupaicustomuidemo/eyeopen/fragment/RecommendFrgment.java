@@ -20,6 +20,7 @@ import com.duanqu.qupaicustomuidemo.editor.VideoEditResources;
 import com.duanqu.qupaicustomuidemo.eyeopen.EyeOpenActivity;
 import com.duanqu.qupaicustomuidemo.eyeopen.adapter.RecommendAdapter;
 import com.duanqu.qupaicustomuidemo.eyeopen.bean.RecommendBean;
+import com.quaneza.setting.AddressApi;
 import com.quaneza.utils.NetworkUtils;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -41,7 +42,7 @@ import okhttp3.Call;
 
 public class RecommendFrgment extends Fragment {
     private EyeOpenActivity eyeOpenActivity;
-    private final String GET_MUSIC_LIST_URL = "https://www.music-service.example/app/demo/video/getMusicCommend.json?";
+    private final String GET_MUSIC_LIST_URL = AddressApi.HOST_NAME + "demo/video/getMusicCommend.json?";
     private View view;
     private LRecyclerView list;
     private RecommendAdapter mDataAdapter;
