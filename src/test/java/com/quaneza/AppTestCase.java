@@ -22,10 +22,21 @@ public abstract class AppTestCase {
         StubServer.start();
     }
 
-    /** ButterKnife's click debounce re-enables clicks from the main looper: let it run after each test. */
+    /**
+     * ButterKnife's click debounce re-enables clicks from the main looper: let it run after each test. Requests
+     * still in flight answer here too, not in the next test's set-up, where the app is not yet there.
+     */
     @org.junit.After
-    public void idleMainLooperAfterTest() {
-        ShadowLooper.idleMainLooper();
+    public void idleMainLooperAfterTest() throws Exception {
+        java.lang.reflect.Field f = com.zhy.http.okhttp.OkHttpUtils.class.getDeclaredField("CLIENT");
+        f.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) f.get(null)).dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0 || System.currentTimeMillis() > end) break;
+            Thread.sleep(20);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

@@ -2,6 +2,7 @@ package com.quaneza.account;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.microquation.linkedme.android.indexing.LMUniversalObject;
 import com.microquation.linkedme.android.util.LinkProperties;
@@ -75,7 +76,8 @@ public class LinkAndStartUpTest extends AccountTestCase {
         assertTrue(started(middle).containsKey(MainActivity.class.getName()));
         waitFor(() -> {
             synchronized (StubServer.store()) {
-                for (Object o : StubServer.store().getJSONArray("installs"))
+                JSONArray installs = StubServer.store().getJSONArray("installs");
+                if (installs != null) for (Object o : installs)
                     if (channel.equals(((JSONObject) o).getString("channel")))
                         return CommonTools.getDeviceId(middle).equals(((JSONObject) o).getString("mobilenum"));
                 return false;

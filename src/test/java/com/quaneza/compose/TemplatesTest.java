@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.quaneza.R;
 import com.quaneza.ui.MagnanimityActivity;
 import com.quaneza.ui.SearchThemeActivity;
@@ -31,12 +32,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** C1: template categories and lists, template and theme pages, free shoot, template download. */
 public class TemplatesTest extends CreateTestCase {
 
+    /** A video's play count now (other tests that open it raise it). */
+    private static int playCount(int videoId) {
+        synchronized (StubServer.store()) {
+            for (Object o : StubServer.store().getJSONArray("videos"))
+                if (((JSONObject) o).getIntValue("videoid") == videoId) return ((JSONObject) o).getIntValue("playcount");
+        }
+        return -1;
+    }
+
     /** The theme page (as an activities-tab row opens it): text, author, ranked videos, rules, its music templates; 立即参与 downloads its template. */
     @Test
     public void themePageAndJoinDownloadsTemplate() throws Exception {
+        int plays = playCount(1);
         ThemeDetailsActivity theme = Robolectric.buildActivity(ThemeDetailsActivity.class,
                 new Intent().putExtra("activityid", 1).putExtra("activitylabel", "1")).setup().get();
-        waitFor(() -> screen(theme).contains("NO.1\n120次观看"));
+        waitFor(() -> screen(theme).contains("NO.1\n" + plays + "次观看"));
         assertTrue(screen(theme).contains("用一段视频记录你的夏天"));
         assertTrue(screen(theme).contains("小鹿"));
         theme.findViewById(R.id.tv_center).performClick();
