@@ -5,10 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class TabPageIndicatorForDetails extends TabPageIndicator {
-    public TabPageIndicatorForDetails(Context context) {
-        super(context);
-    }
-
     public TabPageIndicatorForDetails(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

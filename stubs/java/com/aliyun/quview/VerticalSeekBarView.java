@@ -15,10 +15,6 @@ public class VerticalSeekBarView extends View {
     private int innerProgressWidth = 2, thumbWidth = 15, thumbHeight = 15, maxProgress = 100, progress;
     private SlideChangeListener listener;
 
-    public VerticalSeekBarView(Context context) {
-        this(context, null);
-    }
-
     public VerticalSeekBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -34,10 +34,6 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener {
     protected ShareDialog shareDialog;
     protected JCVideoPlayerStandard.OnVideoStateChangedListener stateListener;
 
-    public JCVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         textureViewContainer = new FrameLayout(context);

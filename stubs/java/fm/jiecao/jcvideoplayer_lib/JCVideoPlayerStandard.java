@@ -5,11 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class JCVideoPlayerStandard extends JCVideoPlayer {
-
-    public JCVideoPlayerStandard(Context context) {
-        super(context);
-    }
-
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,11 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class JCVideoPlayerStandardForHot extends JCVideoPlayerStandard {
-
-    public JCVideoPlayerStandardForHot(Context context) {
-        super(context);
-    }
-
     public JCVideoPlayerStandardForHot(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

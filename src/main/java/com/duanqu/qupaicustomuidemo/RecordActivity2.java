@@ -592,6 +592,7 @@ public class RecordActivity2 extends AppCompatActivity implements EasyPermission
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        stopLrcPlay();
         mRecordView.onDestroy();
     }
 

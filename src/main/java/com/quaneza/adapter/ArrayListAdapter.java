@@ -12,11 +12,6 @@ public abstract class ArrayListAdapter<T> extends BaseAdapter {
 
     protected List<T> mArrayList = new ArrayList<>();
 
-    public void setList(List<T> list) {
-        mArrayList = list == null ? new ArrayList<T>() : list;
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getCount() {
         return mArrayList.size();

@@ -3,17 +3,6 @@ package com.quaneza.beans;
 import java.util.List;
 
 public class LabelBean {
-    private int status;
-    private String message;
-    private DataBean data;
-
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
-    public String getMessage() { return message; }
-    public void setMessage(String message) { this.message = message; }
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-
     public static class DataBean {
         private List<ListBean> list;
 

@@ -3,23 +3,7 @@ package com.quaneza.beans;
 import java.util.List;
 
 public class MyOrderBean {
-    private String status;
-    private String message;
-    private DataBean data;
-
-    public String getStatus() { return status; }
-    public void setStatus(String status) { this.status = status; }
-    public String getMessage() { return message; }
-    public void setMessage(String message) { this.message = message; }
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-
     public static class DataBean {
-        private List<ListBean> list;
-
-        public List<ListBean> getList() { return list; }
-        public void setList(List<ListBean> list) { this.list = list; }
-
         public static class ListBean {
             private List<List<String>> apphandle;
             private String auctionid;

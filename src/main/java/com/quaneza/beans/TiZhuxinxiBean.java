@@ -1,25 +1,7 @@
 package com.quaneza.beans;
 
-import java.util.List;
-
 public class TiZhuxinxiBean {
-    private int status;
-    private String message;
-    private DataBean data;
-
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
-    public String getMessage() { return message; }
-    public void setMessage(String message) { this.message = message; }
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-
     public static class DataBean {
-        private List<LiebiaoBean> liebiao;
-
-        public List<LiebiaoBean> getLiebiao() { return liebiao; }
-        public void setLiebiao(List<LiebiaoBean> liebiao) { this.liebiao = liebiao; }
-
         public static class LiebiaoBean {
             private int playcount;
             private long publishdate;

@@ -8,9 +8,7 @@ public class UserListBean {
     private String name;
     private String picture;
 
-    public int getAttentionType() { return attentionType; }
     public void setAttentionType(int attentionType) { this.attentionType = attentionType; }
-    public int getAttentiontime() { return attentiontime; }
     public void setAttentiontime(int attentiontime) { this.attentiontime = attentiontime; }
     public String getAttid() { return attid; }
     public void setAttid(String attid) { this.attid = attid; }

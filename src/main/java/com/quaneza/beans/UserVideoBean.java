@@ -1,25 +1,7 @@
 package com.quaneza.beans;
 
-import java.util.List;
-
 public class UserVideoBean {
-    private int status;
-    private String message;
-    private DataBean data;
-
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
-    public String getMessage() { return message; }
-    public void setMessage(String message) { this.message = message; }
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-
     public static class DataBean {
-        private List<EvaluateListBean> evaluateList;
-
-        public List<EvaluateListBean> getEvaluateList() { return evaluateList; }
-        public void setEvaluateList(List<EvaluateListBean> evaluateList) { this.evaluateList = evaluateList; }
-
         public static class EvaluateListBean {
             private String evaluateContent;
             private long evaluateTime;

@@ -14,10 +14,6 @@ public class DataBean {
         this.id = id;
     }
 
-    @Generated
-    public DataBean() {
-    }
-
     public Long getId() {
         return id;
     }

@@ -14,10 +14,6 @@ public class DbBean {
         this.id = id;
     }
 
-    @Generated
-    public DbBean() {
-    }
-
     public Long getId() {
         return id;
     }

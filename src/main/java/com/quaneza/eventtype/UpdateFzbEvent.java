@@ -3,9 +3,5 @@ package com.quaneza.eventtype;
 public class UpdateFzbEvent {
     private String fzbsum;
 
-    public UpdateFzbEvent(String fzbsum) {
-        this.fzbsum = fzbsum;
-    }
-
     public String getFzbsum() { return fzbsum; }
 }

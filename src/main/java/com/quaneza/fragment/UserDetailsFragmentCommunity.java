@@ -80,7 +80,8 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
                     break;
                 case -3://加载失败
                     notifyDataSetChanged();
-                    // The footer's retry click goes to mFooterClick, which fetches the page again.
+                    // bean's page was not shown: the footer's retry (mFooterClick) loads it again.
+                    mCurrentPage--;
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     break;
                 case -2:

@@ -86,6 +86,7 @@ public class UserDetailsFragmentSummary extends BaseFragment {
                     break;
                 case -3:
                     notifyDataSetChanged();
+                    mCurrentPage--;
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     break;
             }

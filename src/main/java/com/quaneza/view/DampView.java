@@ -18,10 +18,6 @@ public class DampView extends ScrollView {
     private float mStartY;
     private boolean mPulling;
 
-    public DampView(Context context) {
-        super(context);
-    }
-
     public DampView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -23,10 +23,6 @@ public class GerenLinearLayout extends LinearLayout {
     private TextView mLeftTitle, mRightTitle;
     private OnRightButtonClickListener mListener;
 
-    public GerenLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public GerenLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -8,11 +8,6 @@ import android.widget.GridView;
  * A GridView inside a ScrollView: measured at the full height of its rows.
  */
 public class GridViewForScrollView extends GridView {
-
-    public GridViewForScrollView(Context context) {
-        super(context);
-    }
-
     public GridViewForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

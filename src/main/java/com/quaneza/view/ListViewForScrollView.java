@@ -8,11 +8,6 @@ import android.widget.ListView;
  * A ListView inside a ScrollView: measured at the full height of its rows.
  */
 public class ListViewForScrollView extends ListView {
-
-    public ListViewForScrollView(Context context) {
-        super(context);
-    }
-
     public ListViewForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

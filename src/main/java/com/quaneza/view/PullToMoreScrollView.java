@@ -15,10 +15,6 @@ public class PullToMoreScrollView extends ScrollView {
 
     private OnScrollListener mListener;
 
-    public PullToMoreScrollView(Context context) {
-        super(context);
-    }
-
     public PullToMoreScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,10 +11,6 @@ public class ScaleImageView extends ImageView {
 
     private int mInitWidth, mInitHeight;
 
-    public ScaleImageView(Context context) {
-        super(context);
-    }
-
     public ScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

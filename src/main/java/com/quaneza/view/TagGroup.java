@@ -24,10 +24,6 @@ public class TagGroup extends ViewGroup {
     private final int mSpacing;
     private OnTagClickListener mListener;
 
-    public TagGroup(Context context) {
-        this(context, null);
-    }
-
     public TagGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSpacing = (int) (8 * getResources().getDisplayMetrics().density);

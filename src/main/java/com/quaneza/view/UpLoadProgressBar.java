@@ -14,10 +14,6 @@ public class UpLoadProgressBar extends ProgressBar {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public UpLoadProgressBar(Context context) {
-        this(context, null);
-    }
-
     public UpLoadProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setMax(100);

@@ -9,11 +9,6 @@ import android.view.View;
  * A ViewPager as tall as its tallest page.
  */
 public class WrapContentHeightViewPager extends ViewPager {
-
-    public WrapContentHeightViewPager(Context context) {
-        super(context);
-    }
-
     public WrapContentHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

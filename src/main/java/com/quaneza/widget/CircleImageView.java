@@ -7,11 +7,6 @@ import android.util.AttributeSet;
  * Round avatar view; border colour and width come from the served circle image view.
  */
 public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
-
-    public CircleImageView(Context context) {
-        super(context);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

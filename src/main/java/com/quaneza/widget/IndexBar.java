@@ -38,10 +38,6 @@ public class IndexBar extends View {
     private LinearLayoutManager mLayoutManager;
     private List<UserListBean> mSourceDatas;
 
-    public IndexBar(Context context) {
-        this(context, null);
-    }
-
     public IndexBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);

@@ -31,10 +31,6 @@ public class JCAVVideoPlayer extends JCVideoPlayerStandard {
     private String mAdWebUrl;
     private onComletionListener mComletionListener;
 
-    public JCAVVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public JCAVVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         mCountDownView = new TextView(context);

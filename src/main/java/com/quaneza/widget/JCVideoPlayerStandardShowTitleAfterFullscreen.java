@@ -9,11 +9,6 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
  * The standard player, with its title bar shown only in fullscreen.
  */
 public class JCVideoPlayerStandardShowTitleAfterFullscreen extends JCVideoPlayerStandard {
-
-    public JCVideoPlayerStandardShowTitleAfterFullscreen(Context context) {
-        super(context);
-    }
-
     public JCVideoPlayerStandardShowTitleAfterFullscreen(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

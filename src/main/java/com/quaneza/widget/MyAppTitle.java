@@ -28,10 +28,6 @@ public class MyAppTitle extends RelativeLayout {
     private OnLeftButtonClickListener mLeftListener;
     private OnRightButtonClickListener mRightListener;
 
-    public MyAppTitle(Context context) {
-        this(context, null);
-    }
-
     public MyAppTitle(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_my_app_title, this, true);

@@ -24,10 +24,6 @@ public class PullUpToLoadMore extends ViewGroup {
     private boolean mBottom;
     private float mDownY, mLastY;
 
-    public PullUpToLoadMore(Context context) {
-        this(context, null);
-    }
-
     public PullUpToLoadMore(Context context, AttributeSet attrs) {
         super(context, attrs);
         mScroller = new Scroller(context);

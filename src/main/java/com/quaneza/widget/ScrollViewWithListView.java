@@ -8,11 +8,6 @@ import android.widget.ListView;
  * A ListView inside a ScrollView: measured at the full height of its rows.
  */
 public class ScrollViewWithListView extends ListView {
-
-    public ScrollViewWithListView(Context context) {
-        super(context);
-    }
-
     public ScrollViewWithListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -33,7 +33,7 @@ public class LinkAndStartUpTest extends AccountTestCase {
     /** Opens MiddleActivity as the deep-link SDK hands it a link with these control parameters. */
     private static MiddleActivity link(String... kv) {
         LinkProperties p = new LinkProperties();
-        for (int i = 0; i < kv.length; i += 2) p.addControlParameter(kv[i], kv[i + 1]);
+        for (int i = 0; i < kv.length; i += 2) p.getControlParams().put(kv[i], kv[i + 1]);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiddleActivity.class)
                 .putExtra("lmLinkProperties", p).putExtra("lmUniversalObject", new LMUniversalObject());
         return Robolectric.buildActivity(MiddleActivity.class, intent).setup().get();

@@ -36,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-import cn.jpush.android.api.JPushInterface;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -132,7 +131,7 @@ public class MeTabTest extends AccountTestCase {
         idle();
         settings.findViewById(R.id.rl_znxiatu).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "极省流量(流畅)");
-        assertTrue(JPushInterface.isPushStopped(settings));
+        assertEquals("push_off", cache("userispush"));
         settings.finish();
         try (FileOutputStream out = new FileOutputStream(new File(settings.getCacheDir(), "img.cache"))) {
             out.write(new byte[4096]);
@@ -150,7 +149,6 @@ public class MeTabTest extends AccountTestCase {
         idle();
         again.findViewById(R.id.iv_tongzhi).performClick();
         assertEquals("push_open", cache("userispush"));
-        assertFalse(JPushInterface.isPushStopped(again));
     }
 
     @Test

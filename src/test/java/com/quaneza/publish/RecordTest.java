@@ -52,12 +52,21 @@ public class RecordTest extends AppTestCase {
 
     private static final String[] CAMERA = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 
-    private static RecordActivity2 openRecorder() throws Exception {
+    private org.robolectric.android.controller.ActivityController<RecordActivity2> recorderController;
+
+    private RecordActivity2 openRecorder() throws Exception {
         loginAs("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(com.quaneza.R.id.tab_record).performClick();
-        return Robolectric.buildActivity(RecordActivity2.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        recorderController = Robolectric.buildActivity(RecordActivity2.class, shadowOf(main).getNextStartedActivity()).setup();
+        return recorderController.get();
+    }
+
+    /** Closing the recorder stops its lyric timer, which would post into the next test. */
+    @org.junit.After
+    public void closeRecorder() {
+        if (recorderController != null) recorderController.pause().stop().destroy();
     }
 
     private static void record(Activity recorder, long ms) {

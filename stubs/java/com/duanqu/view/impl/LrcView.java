@@ -14,10 +14,6 @@ public class LrcView extends TextView implements ILrcView {
     private List<LrcRow> rows;
     private int shownRows = 3;
 
-    public LrcView(Context context) {
-        this(context, null);
-    }
-
     public LrcView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

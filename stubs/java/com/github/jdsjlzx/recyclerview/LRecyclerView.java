@@ -18,16 +18,8 @@ public class LRecyclerView extends RecyclerView {
     private boolean noMore;
     private float downY;
 
-    public LRecyclerView(Context context) {
-        super(context);
-    }
-
     public LRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {

@@ -1,8 +1,7 @@
-// Stand-in for the LinkedME deep-link SDK's LinkedME (not rebuilt): the host hands a link to a page as Intent extras under these keys.
+// Stand-in for the LinkedME deep-link SDK's LinkedME (not rebuilt): the session that hands a link to a page.
 package com.microquation.linkedme.android;
 
 public class LinkedME {
-    public static final String LM_LINKPROPERTIES = "lmLinkProperties", LM_UNIVERSALOBJECT = "lmUniversalObject";
     private static final LinkedME INSTANCE = new LinkedME();
 
     public static LinkedME getInstance() {

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 public class JCVideoPlayer extends fm.jiecao.jcvideoplayer_lib.JCVideoPlayer {
     static final fm.jiecao.jcvideoplayer_lib.JCVideoPlayer[] AD = new fm.jiecao.jcvideoplayer_lib.JCVideoPlayer[1];
 
-    public JCVideoPlayer(Context context) {
-        super(context);
-    }
-
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

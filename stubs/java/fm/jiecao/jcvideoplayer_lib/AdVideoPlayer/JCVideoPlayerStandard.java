@@ -8,10 +8,6 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     /** Told when the viewer presses the ad's complete button. */
     protected VideoCompleteListener videoCompleteListener;
 
-    public JCVideoPlayerStandard(Context context) {
-        super(context);
-    }
-
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

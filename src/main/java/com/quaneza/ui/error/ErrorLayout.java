@@ -25,10 +25,6 @@ public class ErrorLayout extends LinearLayout implements View.OnClickListener {
     private boolean mGifLoading = true;
     private OnClickListener mListener;
 
-    public ErrorLayout(Context context) {
-        this(context, null);
-    }
-
     public ErrorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

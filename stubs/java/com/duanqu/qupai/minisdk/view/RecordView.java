@@ -44,10 +44,6 @@ public class RecordView extends FrameLayout {
     private boolean resumed, recording;
     private long partStart;
 
-    public RecordView(Context context) {
-        super(context);
-    }
-
     public RecordView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

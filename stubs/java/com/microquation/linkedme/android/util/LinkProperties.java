@@ -12,11 +12,6 @@ public class LinkProperties implements Parcelable {
     public LinkProperties() {
     }
 
-    public LinkProperties addControlParameter(String key, String value) {
-        controlParams.put(key, value);
-        return this;
-    }
-
     public HashMap<String, String> getControlParams() {
         return controlParams;
     }

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
@@ -15,17 +14,6 @@ import com.quaneza.db.DataBean;
  * DAO for table "DATA_BEAN".
 */
 public class DataBeanDao extends AbstractDao<DataBean, Long> {
-
-    public static final String TABLENAME = "DATA_BEAN";
-
-    /**
-     * Properties of entity DataBean.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
-    public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-    }
-
 
     public DataBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
@@ -15,17 +14,6 @@ import com.quaneza.db.DbBean;
  * DAO for table "DB_BEAN".
 */
 public class DbBeanDao extends AbstractDao<DbBean, Long> {
-
-    public static final String TABLENAME = "DB_BEAN";
-
-    /**
-     * Properties of entity DbBean.<br/>
-     * Can be used for QueryBuilder and for referencing column names.
-     */
-    public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-    }
-
 
     public DbBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
