@@ -10,6 +10,7 @@ import com.quaneza.R;
 import com.quaneza.ui.MagnanimityActivity;
 import com.quaneza.ui.SearchThemeActivity;
 import com.quaneza.ui.ShowTemplateActivity;
+import com.quaneza.ui.TranslucentDownloadTemplateActivity;
 import com.quaneza.ui.TemplateMusicActivity;
 import com.quaneza.ui.ThemeDetailsActivity;
 import com.quaneza.utils.MusicManager;
@@ -104,6 +105,21 @@ public class TemplatesTest extends CreateTestCase {
             assertTrue(f, new File(dir, f).length() > 0);
         String shown = composeScreen(compose);
         assertTrue(shown, shown.contains("片头·星光\n拍摄片段") && shown.contains("夏日对口型") && shown.contains("跟着音乐对口型"));
+    }
+
+    /** The template download screen fetches the template, downloads its materials and hands them to compose with the activity. */
+    @Test
+    public void downloadScreenFetchesTemplateIntoCompose() throws Exception {
+        loginAs("13800000001", "123456");
+        grantStorageAndCamera();
+        List<Intent> got = started();
+        TranslucentDownloadTemplateActivity download = Robolectric.buildActivity(TranslucentDownloadTemplateActivity.class,
+                new Intent().putExtra("subjectid", "1").putExtra("activityid", 1).putExtra("activityname", "夏日挑战")).setup().get();
+        Intent compose = last(got, "ComposeActivity");
+        assertTrue(download.isFinishing());
+        assertEquals("夏日挑战", compose.getStringExtra("activityname"));
+        assertTrue(new File(download.getExternalFilesDir(null), "2or3m/intro_star.mp4").length() > 0);
+        assertTrue(composeScreen(compose).contains("片头·星光\n拍摄片段"));
     }
 
     /** 自由拍 fetches the free-shoot template and opens a free compose screen with its clips. */
