@@ -1,7 +1,6 @@
 package com.quaneza.beans;
 
 import java.util.List;
-import java.io.Serializable;
 
 public class GoodsDetailBean {
     private String status;
@@ -118,32 +117,8 @@ public class GoodsDetailBean {
             public String getVideourl() { return videourl; }
             public void setVideourl(String videourl) { this.videourl = videourl; }
 
-            public static class BuyshowBean implements Serializable {
-                private String evaluatecontent;
-                private String specification;
-                private String time;
-                private String userid;
-                private String usernick;
-                private String userpic;
-                private String videopic;
-                private String videourl;
-
-                public String getEvaluatecontent() { return evaluatecontent; }
-                public void setEvaluatecontent(String evaluatecontent) { this.evaluatecontent = evaluatecontent; }
-                public String getSpecification() { return specification; }
-                public void setSpecification(String specification) { this.specification = specification; }
-                public String getTime() { return time; }
-                public void setTime(String time) { this.time = time; }
-                public String getUserid() { return userid; }
-                public void setUserid(String userid) { this.userid = userid; }
-                public String getUsernick() { return usernick; }
-                public void setUsernick(String usernick) { this.usernick = usernick; }
-                public String getUserpic() { return userpic; }
-                public void setUserpic(String userpic) { this.userpic = userpic; }
-                public String getVideopic() { return videopic; }
-                public void setVideopic(String videopic) { this.videopic = videopic; }
-                public String getVideourl() { return videourl; }
-                public void setVideourl(String videourl) { this.videourl = videourl; }
+            /** A buyer show: the same row as the goods reviews' show list. */
+            public static class BuyshowBean extends GoodsCommentListBean.DataBean.ShowlistBean {
             }
 
             public static class CommentListBean {
