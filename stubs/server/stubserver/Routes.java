@@ -57,6 +57,13 @@ class Routes {
         return o;
     }
 
+    /** A row of a video list in CollectionListBean's field names (watch history, a collection's videos). */
+    static JSONObject collectRow(JSONObject v) {
+        return obj("videoid", v.get("videoid"), "videoName", v.get("videoname"), "videoPic", v.get("videopic"), "videoUrl", v.get("videourl"),
+                "auctionName", user(v.get("userid")).get("usernick"), "playCount", v.get("playcount"), "praisecount", v.get("praisecount"),
+                "publishdate", v.get("publishdate"), "time", v.get("time"), "videotype", v.get("videotype"), "season", v.get("season"));
+    }
+
     /** A list row: likeflag "0" = liked, uaflag "1" = following the author. */
     static JSONObject feedRow(JSONObject v, JSONObject me) {
         JSONObject o = videoRow(v);
@@ -90,7 +97,6 @@ class Routes {
     static JSONObject signIn(JSONObject u, Req r) {
         u.put("token", Long.toHexString(RND.nextLong()) + Long.toHexString(now()));
         u.put("deviceid", r.s("deviceid"));
-        session = u.getString("userid");
         return res(1, "登录成功", userView(u));
     }
 
@@ -285,6 +291,26 @@ class Routes {
             t("watches").add(obj("userid", r.s("userid"), "videoid", r.s("videoid"), "duration", r.s("duration"), "time", now()));
             return ok("成功");
         });
+        on(F + "video/getInfo.json", r -> {
+            List<JSONObject> l = new ArrayList<>(), rows = new ArrayList<>();
+            List<JSONObject> ws = all("watches", "userid", r.s("userid"));
+            for (int i = ws.size() - 1; i >= 0; i--) {
+                JSONObject v = video(ws.get(i).getString("videoid"));
+                if (v != null && v.getIntValue("videoisdel") == 0 && !l.contains(v)) l.add(v);
+            }
+            for (JSONObject v : page(l, r, 10)) rows.add(collectRow(v));
+            return list("list", rows);
+        });
+        on(F + "evaluate/myEvaluate.json", r -> {
+            List<JSONObject> l = new ArrayList<>(), mine = where("comments", c -> eq(c.get("userid"), r.s("userid")) && video(c.getString("videoid")) != null);
+            for (JSONObject c : page(desc(mine, "videoevaluateid"), r, 10)) {
+                JSONObject v = video(c.getString("videoid")), u = user(c.get("userid"));
+                l.add(obj("evaluatecontent", c.get("evaluateContent"), "evaluatetime", c.get("evaluateTime"), "userid", c.get("userid"),
+                        "usernick", u.get("usernick"), "userpic", u.get("userpic"), "videoid", v.get("videoid"), "videopic", v.get("videopic"),
+                        "videotype", v.get("videotype"), "videourl", v.get("videourl")));
+            }
+            return list("list", l);
+        });
         on(F + "share/shareThree.json", r -> {
             JSONObject v = video(r.s("videoid")), s = find("subjects", "subjectid", r.s("subjectid")),
                     a = find("activities", "activityid", r.s("activityid")), o = user(r.s("otherid"));
@@ -324,8 +350,9 @@ class Routes {
                 ? ok("删除成功") : fail("视频不存在或无权删除"));
         on(F + "report/insertReport.json", r -> {
             if (r.s("targetid").isEmpty() || r.s("reportreason").isEmpty()) return fail("请选择举报原因");
+            JSONObject me = r.me();
             add("reports", "reportid", obj("otherid", r.s("otherid"), "targetid", r.s("targetid"), "content", r.s("content"),
-                    "reportreason", r.s("reportreason"), "type", r.s("type"), "userid", session, "time", now()));
+                    "reportreason", r.s("reportreason"), "type", r.s("type"), "userid", me == null ? null : me.get("userid"), "time", now()));
             return ok("举报成功");
         });
         on(F + "recommend/getHomeRecommendation.json", r -> list("list", feed(page(published(v -> true), r, 10), r.me())));

@@ -39,7 +39,7 @@ public class StubServer {
     static final Map<String, String> CODES = new HashMap<>(), CAPTCHAS = new HashMap<>();
     static final Map<String, Integer> SENDS = new HashMap<>();
     static final Random RND = new Random();
-    static String host, session;
+    static String host;
     private static JSONObject store;
 
     /** Starts the server once per JVM on a free loopback port; sets and returns api.host. */
@@ -236,11 +236,10 @@ public class StubServer {
             }
         }
 
-        /** The caller: by logintoken, else by userid, else (neither sent) the last user who signed in. */
+        /** The caller: by logintoken, else by userid, else by the client's user (clientuserid, sent with every request). */
         JSONObject me() {
             if (!s("logintoken").isEmpty()) return find("users", "token", s("logintoken"));
-            if (!s("userid").isEmpty()) return find("users", "userid", s("userid"));
-            return session == null ? null : find("users", "userid", session);
+            return find("users", "userid", s("userid").isEmpty() ? s("clientuserid") : s("userid"));
         }
     }
 

@@ -13,7 +13,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.List;
 
 /**
- * 我的评论: the comments on my videos.
+ * 我的评论: the comments I wrote, with the video each is on.
  */
 public class MyCommentActivity extends BaseListActivity<EvaluateMyBean.DataBean.ListBean> {
 

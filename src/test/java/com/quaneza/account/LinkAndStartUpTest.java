@@ -2,6 +2,7 @@ package com.quaneza.account;
 
 import android.content.Intent;
 
+import com.aliyun.demo.recorder.util.RecordConstants;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.microquation.linkedme.android.indexing.LMUniversalObject;
@@ -95,18 +96,34 @@ public class LinkAndStartUpTest extends AccountTestCase {
         assertTrue(Math.abs((Long) cache.getAsObject("timeDiff")) < 60000);
     }
 
+    /** A config without a white value gives the one default, fresh and read back from the cache. */
     @Test
     public void serverConfigFillsTheOssSettingsAndIsReadBackFromTheCache() throws Exception {
-        AddressApi.setOssKeyid("");
-        CommonTools.getServerConfig(RuntimeEnvironment.getApplication());
-        waitFor(() -> "LOCALKEY".equals(AddressApi.OSS_KEYID));
-        assertEquals("fz-videos", AddressApi.OSS_IN_BUCKET);
-        assertEquals(3600, AddressApi.OSS_SIGNATURE_TIME);
-        assertEquals(3, AddressApi.SERVER_CONFIG_CODE);
-        AddressApi.setOssKeyid("");
-        AddressApi.setOssInBucket("");
-        CommonTools.initLocalConfig(RuntimeEnvironment.getApplication());
-        assertEquals("LOCALKEY", AddressApi.OSS_KEYID);
-        assertEquals("fz-videos", AddressApi.OSS_IN_BUCKET);
+        JSONObject server = StubServer.store().getJSONObject("config").getJSONObject("server");
+        Object white;
+        synchronized (StubServer.store()) {
+            white = server.remove("white");
+        }
+        try {
+            AddressApi.setOssKeyid("");
+            RecordConstants.BEAUTY_WHITE = 0;
+            CommonTools.getServerConfig(RuntimeEnvironment.getApplication());
+            waitFor(() -> "LOCALKEY".equals(AddressApi.OSS_KEYID) && RecordConstants.BEAUTY_WHITE != 0);
+            assertEquals(0.3f, RecordConstants.BEAUTY_WHITE, 0);
+            assertEquals("fz-videos", AddressApi.OSS_IN_BUCKET);
+            assertEquals(3600, AddressApi.OSS_SIGNATURE_TIME);
+            assertEquals(3, AddressApi.SERVER_CONFIG_CODE);
+            AddressApi.setOssKeyid("");
+            AddressApi.setOssInBucket("");
+            RecordConstants.BEAUTY_WHITE = 0;
+            CommonTools.initLocalConfig(RuntimeEnvironment.getApplication());
+            assertEquals("LOCALKEY", AddressApi.OSS_KEYID);
+            assertEquals("fz-videos", AddressApi.OSS_IN_BUCKET);
+            assertEquals(0.3f, RecordConstants.BEAUTY_WHITE, 0);
+        } finally {
+            synchronized (StubServer.store()) {
+                server.put("white", white);
+            }
+        }
     }
 }

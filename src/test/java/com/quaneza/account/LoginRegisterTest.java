@@ -46,6 +46,7 @@ public class LoginRegisterTest extends AccountTestCase {
         login.findViewById(R.id.login_type_layout).performClick();
         RegisterActivity register = next(login, RegisterActivity.class);
         String phone = newPhone();
+        assertEquals("获取验证码", ((TextView) register.findViewById(R.id.getyanzhan_btn)).getText().toString());
         String code = askCode(register, phone);
         type(register, R.id.et_pw, "pass1234");
         type(register, R.id.mima_edittext, code + "9");

@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,8 +16,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.quaneza.R;
+import com.quaneza.base.ListBaseAdapter;
+import com.quaneza.beans.CollectionListBean;
+import com.quaneza.beans.EvaluateMyBean;
+import com.quaneza.setting.AddressApi;
+import com.quaneza.setting.HttpApi;
 import com.quaneza.ui.AboutUsActivity;
+import com.quaneza.ui.CollectActivity;
+import com.quaneza.ui.MyCommentActivity;
 import com.quaneza.ui.BindingPhoneActivity;
 import com.quaneza.ui.GeRenXinxiActivity;
 import com.quaneza.ui.LoginActivity;
@@ -25,6 +34,7 @@ import com.quaneza.ui.MyWalletActivity;
 import com.quaneza.ui.QualificationActivity;
 import com.quaneza.ui.SettingActivity;
 import com.quaneza.utils.CommonTools;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,7 +44,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -87,6 +99,34 @@ public class MeTabTest extends AccountTestCase {
         main.findViewById(R.id.head_top_layout).performClick();
         GeRenXinxiActivity profile = next(main, GeRenXinxiActivity.class);
         assertEquals("CALL力等级：Lv.1", text(profile, R.id.tv_call_level_geren));
+    }
+
+    /** The rows that a list screen (BaseListActivity) holds. */
+    private static List<?> rows(Activity a) {
+        return ((ListBaseAdapter<?>) ((LRecyclerViewAdapter) ((RecyclerView) a.findViewById(R.id.list)).getAdapter()).getInnerAdapter()).getDataList();
+    }
+
+    @Test
+    public void myCommentsAndWatchHistoryListTheUsersOwn() throws Exception {
+        String phone = newPhone();
+        String uid = register(phone, "pass1234").getData().getUserid();
+        for (String v : new String[]{"1", "2"}) {
+            ask(cb -> OkHttpUtils.post().url(AddressApi.postEvaluate()).addParams("userid", uid).addParams("videoid", v)
+                    .addParams("evaluateConten", "评论" + v).build().execute(cb));
+            ask(cb -> HttpApi.insertWatchRecord(uid, v, "50.00", cb));
+        }
+        loginAs(phone, "pass1234");
+        MainActivity main = meTab();
+        main.findViewById(R.id.my_comment).performClick();
+        MyCommentActivity comments = next(main, MyCommentActivity.class);
+        waitFor(() -> rows(comments).size() == 2);
+        List<String> texts = new ArrayList<>();
+        for (Object o : rows(comments)) texts.add(((EvaluateMyBean.DataBean.ListBean) o).getEvaluatecontent());
+        assertEquals(Arrays.asList("评论2", "评论1"), texts);
+        main.findViewById(R.id.my_history).performClick();
+        CollectActivity history = next(main, CollectActivity.class);
+        waitFor(() -> rows(history).size() == 2);
+        assertEquals("城市夜景延时摄影", ((CollectionListBean.DataBean.ListBean) rows(history).get(0)).getVideoName());
     }
 
     @Test

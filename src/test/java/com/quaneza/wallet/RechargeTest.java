@@ -2,6 +2,7 @@ package com.quaneza.wallet;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.quaneza.setting.HttpApi;
 import com.quaneza.ui.EarningsAndExpenseActivity;
 import com.quaneza.ui.MyWalletZhongActivity;
 import com.quaneza.ui.RechargeAndWithdrawActivity;
@@ -23,10 +24,13 @@ public class RechargeTest extends WalletTestCase {
     private ActivityController<MyWalletZhongActivity> wallet;
     private ActivityController<RechargeZhongActivity> recharge;
 
-    /** Logs in, opens the wallet and from it the recharge page with its coin packages. */
+    /** Logs in (then another user signs in on another client), opens the wallet and from it the recharge page with its coin packages. */
     private JSONObject openRecharge(String phone, String password) throws Exception {
         loginAs(phone, password);
-        JSONObject me = user(phone);
+        JSONObject me = user(phone), other = user("13800000002");
+        Object token = other.get("token");
+        HttpApi.login("13800000002", "other-device", "", "abc12345", null);
+        waitFor(() -> other.get("token") != null && !other.get("token").equals(token));
         wallet = Robolectric.buildActivity(MyWalletZhongActivity.class).setup();
         waitFor(() -> screen(wallet.get()).contains(me.getString("zaz") + "\n" + me.getString("fzb")));
         tap(wallet.get(), "充值");

@@ -1,5 +1,9 @@
 // Stand-in for okhttputils (com.zhy.http.okhttp): GET/POST builder; GET adds the params to the query, POST sends them as a form.
+// Every request carries the app's client parameters (the signed-in user and the signature) in its query.
 package com.zhy.http.okhttp;
+
+import com.quaneza.application.FZApplication;
+import com.quaneza.utils.CommonTools;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,13 +41,14 @@ public class OkHttpRequestBuilder {
     }
 
     Request request() {
+        String client = CommonTools.getPublicParams(FZApplication.getContext()).substring(1);
+        HttpUrl.Builder u = HttpUrl.get(url + (url.contains("?") ? "&" : "?") + client).newBuilder();
         if (!post) {
-            HttpUrl.Builder u = HttpUrl.get(url).newBuilder();
             for (Map.Entry<String, String> e : params.entrySet()) u.addQueryParameter(e.getKey(), e.getValue());
             return new Request.Builder().url(u.build()).build();
         }
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) form.add(e.getKey(), e.getValue());
-        return new Request.Builder().url(url).post(form.build()).build();
+        return new Request.Builder().url(u.build()).post(form.build()).build();
     }
 }
