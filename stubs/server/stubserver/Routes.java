@@ -57,13 +57,6 @@ class Routes {
         return o;
     }
 
-    /** A row of a video list in CollectionListBean's field names (watch history, a collection's videos). */
-    static JSONObject collectRow(JSONObject v) {
-        return obj("videoid", v.get("videoid"), "videoName", v.get("videoname"), "videoPic", v.get("videopic"), "videoUrl", v.get("videourl"),
-                "auctionName", user(v.get("userid")).get("usernick"), "playCount", v.get("playcount"), "praisecount", v.get("praisecount"),
-                "publishdate", v.get("publishdate"), "time", v.get("time"), "videotype", v.get("videotype"), "season", v.get("season"));
-    }
-
     /** A list row: likeflag "0" = liked, uaflag "1" = following the author. */
     static JSONObject feedRow(JSONObject v, JSONObject me) {
         JSONObject o = videoRow(v);
@@ -292,13 +285,13 @@ class Routes {
             return ok("成功");
         });
         on(F + "video/getInfo.json", r -> {
-            List<JSONObject> l = new ArrayList<>(), rows = new ArrayList<>();
-            List<JSONObject> ws = all("watches", "userid", r.s("userid"));
+            List<JSONObject> l = new ArrayList<>(), ws = all("watches", "userid", r.s("userid"));
             for (int i = ws.size() - 1; i >= 0; i--) {
                 JSONObject v = video(ws.get(i).getString("videoid"));
                 if (v != null && v.getIntValue("videoisdel") == 0 && !l.contains(v)) l.add(v);
             }
-            for (JSONObject v : page(l, r, 10)) rows.add(collectRow(v));
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject v : page(l, r, 10)) rows.add(videoRow(v));
             return list("list", rows);
         });
         on(F + "evaluate/myEvaluate.json", r -> {
