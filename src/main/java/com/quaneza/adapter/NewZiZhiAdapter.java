@@ -15,7 +15,7 @@ import com.quaneza.beans.NewZiZhiBean;
 import com.quaneza.utils.CommonTools;
 
 /**
- * Home feed: one video card per row; a tap opens the video (with its season for type 1).
+ * Home feed: one video card per row; a tap opens the video (with its season for type 1) and its pre/post-roll ads.
  */
 public class NewZiZhiAdapter extends ListBaseAdapter<NewZiZhiBean.DataBean.ListBeanX> {
 
@@ -43,7 +43,7 @@ public class NewZiZhiAdapter extends ListBaseAdapter<NewZiZhiBean.DataBean.ListB
             @Override
             public void onClick(View v) {
                 CommonTools.openVideoDetaisl(mContext, item.getVideoid(), item.getVideourl(), 0, item.getVideotype(),
-                        item.getVideotype() == 1 ? item.getSeason() : -1);
+                        item.getVideotype() == 1 ? item.getSeason() : -1, item.getPasteradlist());
             }
         });
     }

@@ -21,6 +21,10 @@ public class NewZiZhiBean {
         public void setList(List<ListBeanX> list) { this.list = list; }
 
         public static class ListBeanX extends VideoTypeZiZhiListBean.DataBean.VideolistBean {
+            private List<PasteradBean> pasteradlist;
+
+            public List<PasteradBean> getPasteradlist() { return pasteradlist; }
+            public void setPasteradlist(List<PasteradBean> pasteradlist) { this.pasteradlist = pasteradlist; }
         }
     }
 }

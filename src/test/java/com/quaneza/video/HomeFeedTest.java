@@ -57,18 +57,27 @@ public class HomeFeedTest extends AppTestCase {
     }
 
     @Test
-    public void homeTabListsServerVideosAndTapOpensTheVideo() throws Exception {
+    public void homeTabListsServerVideosAndTapOpensTheVideoAfterItsPreRoll() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         JSONObject first = newest();
         waitFor(() -> screen(main).contains(first.getString("videoname")));
         RecyclerView list = main.findViewById(R.id.list);
-        row(list, first.getString("videoname")).performClick();
+        NewZiZhiAdapter rows = (NewZiZhiAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        int at = 0;
+        while (rows.getDataList().get(at).getVideoid() != 4) at++;
+        list.scrollToPosition(at + 1);
+        waitFor(() -> true);
+        row(list, "家常红烧肉做法").performClick();
 
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(first.getIntValue("videoid"), next.getIntExtra("video_id", 0));
+        assertEquals(4, next.getIntExtra("video_id", 0));
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, next).setup().get();
         waitFor(() -> screen(details).contains("次观看"));
-        assertEquals(first.getString("videoname"), ((TextView) details.findViewById(R.id.ugc_content)).getText().toString());
+        assertEquals("家常红烧肉做法", ((TextView) details.findViewById(R.id.ugc_content)).getText().toString());
+        assertTrue(screen(details).contains("广告 5秒"));
+        WatchVideoTest.later(5100);
+        assertEquals(View.VISIBLE, details.jcVideoPlayer.getVisibility());
+        assertEquals(2, details.jcVideoPlayer.getState());
     }
 
     @Test
