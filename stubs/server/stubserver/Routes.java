@@ -481,6 +481,16 @@ class Routes {
             }
             return list("list", l);
         });
+        on(F + "various/getVariousVideoList.json", r -> {
+            JSONObject va = find("various", "variousid", r.s("variousid"));
+            if (va == null) return fail("合辑不存在");
+            List<JSONObject> l = new ArrayList<>();
+            for (Object id : va.getJSONArray("videoids")) {
+                JSONObject v = video(String.valueOf(id));
+                if (v != null && v.getIntValue("videoisdel") == 0) l.add(videoRow(v));
+            }
+            return list("list", page(l, r, 10));
+        });
         on(F + "various/addVariousVideo.json", r -> {
             JSONObject va = find("various", "variousid", r.s("variousid"));
             if (va == null || video(r.s("videoid")) == null) return fail("合辑或视频不存在");

@@ -13,6 +13,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.quaneza.AppTestCase;
 import com.quaneza.R;
 import com.quaneza.beans.VariousBean;
+import com.quaneza.ui.CollectActivity;
+import com.quaneza.ui.MainActivity;
 import com.quaneza.ui.ProductDetailActivity;
 import com.quaneza.ui.ReportActivity;
 import com.quaneza.ui.VariousActivity;
@@ -161,6 +163,18 @@ public class VideoActionsTest extends AppTestCase {
         JSONObject made = row("various", v -> name.equals(v.getString("variousname")));
         assertEquals(1, made.getIntValue("userid"));
         assertTrue(made.getJSONArray("videoids").contains(2));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_me).performClick();
+        waitFor(() -> main.findViewById(R.id.text_various_my) != null);
+        main.findViewById(R.id.text_various_my).performClick();
+        CollectActivity mine = Robolectric.buildActivity(CollectActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        until(mine, () -> screen(mine).contains(name) && screen(mine).contains("旅行合辑"));
+        click(mine.getWindow().getDecorView(), "旅行合辑");
+        CollectActivity travel = Robolectric.buildActivity(CollectActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        until(travel, () -> screen(travel).contains("城市夜景延时摄影"));
+        assertTrue(screen(travel).contains("夏日海边的日落") && screen(travel).contains("家常红烧肉做法"));
+        assertFalse(screen(travel).contains("猫咪的午后时光"));
     }
 
     @Test
