@@ -1,8 +1,14 @@
 // Stand-in for the app's backend server (tests and the start command run it on 127.0.0.1).
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -67,6 +73,24 @@ class ShopRoutes {
             l.add(o);
         }
         return l;
+    }
+
+    /**
+     * The names of the region that the order's ids name, from the app's own list (its asset province_data.json);
+     * a city named as its province is said once, as the app's region picker shows it.
+     */
+    static String region(Req r) throws IOException {
+        JSONArray level = JSON.parseArray(new String(Files.readAllBytes(Paths.get("src/main/assets/province_data.json")), StandardCharsets.UTF_8));
+        String[] ids = {r.s("province_id"), r.s("city_id"), r.s("county_id")}, below = {"city", "area", ""};
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < ids.length && level != null; i++) {
+            JSONObject a = null;
+            for (Object o : level) if (eq(((JSONObject) o).get("area_id"), ids[i])) a = (JSONObject) o;
+            if (a == null) break;
+            if (!names.contains(a.getString("name"))) names.add(a.getString("name"));
+            level = a.getJSONArray(below[i]);
+        }
+        return String.join(" ", names);
     }
 
     static List<JSONObject> rows(List<JSONObject> goods) {
@@ -191,7 +215,7 @@ class ShopRoutes {
             double price = s == null ? g.getDoubleValue("price") : s.getDoubleValue("price");
             JSONObject addr = obj();
             for (String k : new String[]{"addressman", "phone", "address", "province_id", "city_id", "county_id"}) addr.put(k, r.s(k));
-            addr.put("alladdress", r.s("address"));
+            addr.put("alladdress", (region(r) + " " + r.s("address")).trim());
             me.put("address", addr);
             JSONObject o = obj("userid", me.get("userid"), "goods_id", g.get("goods_id"), "spec_id", r.s("spec_id"), "quantity", q,
                     "price", money(price), "amount", money(price * q), "remark", r.s("remark"), "ad_videoid", me.get("ad_videoid"), "state", 10, "deleted", false, "add_time", now());

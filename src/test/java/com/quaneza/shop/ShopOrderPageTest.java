@@ -28,7 +28,7 @@ public class ShopOrderPageTest extends ShopTestCase {
         loginAs("13800000003", "qwerty99");
         String id = newOrder("3", "31", 1);
         OrderStatusActivity page = open(id, "待付款");
-        assertTrue(screen(page).contains("红烧肉秘制酱料") && screen(page).contains("付款"));
+        assertTrue(screen(page), screen(page).contains("红烧肉秘制酱料") && screen(page).contains("付款") && screen(page).contains("北京市 朝阳区 望京街1号"));
         page.findViewById(R.id.gray_btn_par).performClick();
         Intent cancel = shadowOf(page).getNextStartedActivity();
         assertEquals(id, cancel.getStringExtra("order_id"));

@@ -62,8 +62,8 @@ public class ShopOrderTest extends ShopTestCase {
         ((EditText) submit.findViewById(R.id.order_submit_receiver)).setText("王山");
         ((EditText) submit.findViewById(R.id.order_submit_phone)).setText("13800000002");
         submit.findViewById(R.id.order_submit_choose).performClick();
-        pickRegion(0, 0, 2);
-        assertEquals("北京市 朝阳区", ((TextView) submit.findViewById(R.id.order_submite_area)).getText().toString());
+        pickRegion(2, 1, 2);
+        assertEquals("广东省 深圳市 南山区", ((TextView) submit.findViewById(R.id.order_submite_area)).getText().toString());
 
         ((EditText) submit.findViewById(R.id.order_submit_address)).setText("");
         submit.findViewById(R.id.pro_buy).performClick();
@@ -71,19 +71,20 @@ public class ShopOrderTest extends ShopTestCase {
         assertNull(shadowOf(submit).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
 
-        ((EditText) submit.findViewById(R.id.order_submit_address)).setText("望京街8号");
+        ((EditText) submit.findViewById(R.id.order_submit_address)).setText("科技园南区七栋502");
         submit.findViewById(R.id.pro_buy).performClick();
         waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
         Intent pay = shadowOf(submit).getNextStartedActivity();
         assertEquals(ProductPayAcitvity.class.getName(), pay.getComponent().getClassName());
         JSONObject stored = row("orders", "order_id", pay.getStringExtra("order_id"));
-        assertEquals("1 12 3 1 110000 110100 110105 望京街8号 297.00 10", String.join(" ", stored.getString("goods_id"), stored.getString("spec_id"),
+        assertEquals("1 12 3 1 440000 440300 440305 科技园南区七栋502 297.00 10", String.join(" ", stored.getString("goods_id"), stored.getString("spec_id"),
                 stored.getString("quantity"), stored.getString("ad_videoid"), stored.getString("province_id"), stored.getString("city_id"),
                 stored.getString("county_id"), stored.getString("address"), stored.getString("amount"), stored.getString("state")));
 
         Intent soldOut = new Intent(order).putExtra("spec_id", "13").putExtra("count", "1");
         OrderSubmitActivity refused = Robolectric.buildActivity(OrderSubmitActivity.class, soldOut).setup().get();
-        waitFor(() -> screen(refused).contains("望京街8号"));
+        waitFor(() -> screen(refused).contains("科技园南区七栋502"));
+        assertEquals("广东省 深圳市 南山区 科技园南区七栋502", ((TextView) refused.findViewById(R.id.order_submite_area)).getText().toString());
         refused.findViewById(R.id.pro_buy).performClick();
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("库存不足")));
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,12 +118,16 @@ public class ShopOrderTest extends ShopTestCase {
         waitFor(() -> "该订单不能付款".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Turns the region picker's wheels and presses OK. */
+    /** Turns the region picker's wheels (each turn tells the wheel's listener, as a swipe does) and presses OK. */
     private static void pickRegion(int... values) {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         List<NumberPicker> wheels = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), wheels);
-        for (int i = 0; i < values.length; i++) wheels.get(i).setValue(values[i]);
+        for (int i = 0; i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+            NumberPicker.OnValueChangeListener turned = shadowOf(wheels.get(i)).getOnValueChangeListener();
+            if (turned != null) turned.onValueChange(wheels.get(i), 0, values[i]);
+        }
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
