@@ -167,7 +167,7 @@ class ShopRoutes {
             }
             return sok(obj("goodsInfo", info, "auctionInfo", auction, "specInfo", specInfo, "specList", specList));
         });
-        on(V + "Index/getHotList", r -> sok(obj("list", rows(page(desc(new ArrayList<>(t("goods")), "sale_count"), r, 6)))));
+        on(V + "Index/getHotList", r -> sok(obj("list", rows(page(desc(all("goods", "cate_id", r.s("cate_id")), "sale_count"), r, 6)))));
         on(V + "Index/getCateList", r -> sok(obj("list", t("shopCates"))));
         on(V + "Index/getIndexList", r -> sok(obj("list", rows(page(t("goods"), r, 10)), "list_banner", t("banners"))));
         on(V + "Index/getStoreGcategory", r -> sok(obj("list", rows(page(all("goods", "cate_id", r.s("cate_id")), r, 10)))));

@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import com.jude.rollviewpager.RollPagerView;
 import com.quaneza.R;
+import com.quaneza.beans.RecommendBean;
 import com.quaneza.ui.ChooseProductActivity;
 import com.quaneza.ui.MainActivity;
 import com.quaneza.ui.ProductDetailActivity;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 shop tab, B2 product details, B7 pick a product. */
+/** B1 shop tab, B2 product details (collect, follow, recommendations), B7 pick a product. */
 public class ShopBrowseTest extends ShopTestCase {
 
     @Test
@@ -60,6 +61,8 @@ public class ShopBrowseTest extends ShopTestCase {
         }
 
         GridView grid = (GridView) detail.findViewById(R.id.pro_recommend_list);
+        for (int i = 0; i < grid.getCount(); i++) // AdressPhpApi asks for cate_id 2
+            assertEquals("2", row("goods", "goods_id", ((RecommendBean.DataBean.ListBean) grid.getItemAtPosition(i)).getGoods_id()).getString("cate_id"));
         grid.performItemClick(null, 0, 0);
         waitFor(() -> screen(detail).contains("红烧肉秘制酱料"));
     }
