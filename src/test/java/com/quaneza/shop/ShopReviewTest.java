@@ -50,6 +50,8 @@ public class ShopReviewTest extends ShopTestCase {
         assertEquals("棕色 100cm", show.getStringExtra("specification"));
 
         ShopShowCommentActivity post = Robolectric.buildActivity(ShopShowCommentActivity.class, show).setup().get();
+        assertTrue(post.findViewById(R.id.bottom_layout).isShown() && post.findViewById(R.id.video_parent_layout).getVisibility() == View.GONE
+                && post.findViewById(R.id.upload_progress_layout).getVisibility() == View.GONE);
         ((EditText) post.findViewById(R.id.comment_edittext)).setText("皮质很软");
         text(post, "提交").performClick();
         waitFor(() -> post.isFinishing());
