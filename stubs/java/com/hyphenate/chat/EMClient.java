@@ -23,6 +23,11 @@ public class EMClient {
         new Handler(Looper.getMainLooper()).post(() -> callback.onError(ERROR_NO_SERVER, "no IM server"));
     }
 
+    /** Nothing is ever signed in (login always fails), so there is nothing to sign out. */
+    public int logout(boolean unbindToken) {
+        return 0;
+    }
+
     public ChatManager chatManager() {
         return chatManager;
     }

@@ -17,12 +17,14 @@ import com.quaneza.ui.ProductDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 shop tab, B2 product details (collect, follow, recommendations), B7 pick a product. */
+/** B1 shop tab, B2 product details (collect, follow, chat, recommendations), B7 pick a product. */
 public class ShopBrowseTest extends ShopTestCase {
 
     @Test
@@ -44,7 +46,7 @@ public class ShopBrowseTest extends ShopTestCase {
     }
 
     @Test
-    public void productDetailsCollectAndFollowBothWaysAndRecommendations() throws Exception {
+    public void productDetailsCollectAndFollowBothWaysChatAndRecommendations() throws Exception {
         loginAs("13800000003", "qwerty99");
         boolean followed = row("follows", "from", 3, "to", 2) != null, collected = row("goodsCollects", "userid", 3, "videoid", 2) != null;
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("goods_id", "2").putExtra("ad_videoid", "2");
@@ -59,6 +61,10 @@ public class ShopBrowseTest extends ShopTestCase {
             detail.findViewById(R.id.pro_collecttion).performClick();
             waitFor(() -> row("follows", "from", 3, "to", 2) != null == on && row("goodsCollects", "userid", 3, "videoid", 2) != null == (on ^ followed ^ collected));
         }
+
+        detail.findViewById(R.id.pro_chat).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no IM server"));
+        assertNull(shadowOf(detail).getNextStartedActivity());
 
         GridView grid = (GridView) detail.findViewById(R.id.pro_recommend_list);
         for (int i = 0; i < grid.getCount(); i++) // AdressPhpApi asks for cate_id 2
