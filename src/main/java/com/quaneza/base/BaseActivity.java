@@ -107,11 +107,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    /** Records a template slot of the given length (ms); the result comes back with the slot's detailid. */
+    /** Records a template slot of the given length (ms) to its music and lyrics; the result comes back with the slot's detailid. */
     public void startThemeRecord(String musicPath, String lrcPath, int duration, int detailid) {
         AliyunSnapVideoParam param = new AliyunSnapVideoParam.Builder().setGop(5)
                 .setMinVideoDuration(duration).setMaxVideoDuration(duration).build();
-        startActivity(new Intent(this, AliyunVideoRecorder.class).putExtra("param", param).putExtra("detailid", detailid));
+        startActivity(new Intent(this, AliyunVideoRecorder.class).putExtra("param", param).putExtra("detailid", detailid)
+                .putExtra("music_path", musicPath).putExtra("lrc_path", lrcPath));
     }
 
     /** Hides the navigation bar for a full-screen page. */

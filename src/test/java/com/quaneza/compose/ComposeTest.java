@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -90,8 +94,8 @@ public class ComposeTest extends CreateTestCase {
     /** An empty slot refuses the merge; once recorded, the merge reaches the editor, which hands the file on to publishing. */
     @Test
     public void recordIntoSlotThenMergeReachesPublish() throws Exception {
-        ComposeActivity c = compose("2", "综艺开场");
-        assertEquals("片头·海浪|照片片段|转场·旋转|拍摄片段|", titles(c));
+        ComposeActivity c = compose("1", "夏日对口型");
+        assertEquals("片头·星光|拍摄片段|", titles(c));
         c.findViewById(R.id.tv_complete_compose).performClick();
         assertEquals("亲，你还有1段视频还没录完哦", toast());
 
@@ -100,7 +104,7 @@ public class ComposeTest extends CreateTestCase {
         List<Intent> got = started();
         c.findViewById(R.id.tv_complete_compose).performClick();
         Intent edit = last(got, "com.quaneza.action.translucentedit");
-        assertEquals("2", edit.getStringExtra("subjectid"));
+        assertEquals("1", edit.getStringExtra("subjectid"));
         assertEquals(View.VISIBLE, c.findViewById(R.id.rl_process_compose).getVisibility());
         Robolectric.buildActivity(EditorActivity.class, edit).setup();
         Intent release = last(got, "ReleaseVideoActivity");
@@ -111,14 +115,23 @@ public class ComposeTest extends CreateTestCase {
         assertEquals(View.GONE, c.findViewById(R.id.rl_process_compose).getVisibility());
     }
 
-    /** Records into the slot as 重拍 does: the recorder runs the slot's length and hands the clip back by its detailid. */
+    /**
+     * Records into the slot as 重拍 does: the recorder plays the slot's music and moves its lyrics while it runs the slot's
+     * length, and hands the clip back by its detailid.
+     */
     private static void recordSlot(ComposeActivity c, String title, int detailid) throws Exception {
         row(c, title).findViewById(R.id.rl_record_compose).performClick();
         Intent rec = shadowOf(c).getNextStartedActivity();
         assertEquals(detailid, rec.getIntExtra("detailid", 0));
+        File music = new File(c.getExternalFilesDir(null), "2or3m/slot_music.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         AliyunVideoRecorder recorder = Robolectric.buildActivity(AliyunVideoRecorder.class, rec).setup().get();
+        assertTrue(screen(recorder).contains("啦啦啦\n唱一句"));
         recorder.findViewById(R.id.tv_record_recorder).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(ReflectionHelpers.<MediaPlayer>getField(recorder, "player").isPlaying());
+        assertTrue(screen(recorder).contains("唱一句") && !screen(recorder).contains("啦啦啦"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(recorder.isFinishing());
         waitFor(() -> row(c, title).findViewById(R.id.rl_record_compose).getVisibility() == View.GONE);
     }

@@ -2,6 +2,7 @@ package com.aliyun.demo.recorder;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -16,23 +17,30 @@ import com.aliyun.struct.snap.AliyunSnapVideoParam;
 import com.duanqu.qupai.minisdk.RecorderCallback;
 import com.duanqu.qupai.minisdk.RecorderInterface;
 import com.duanqu.qupai.minisdk.view.RecordView;
+import com.duanqu.transcode.bean.ConvertFileCode;
+import com.duanqu.view.ILrcView;
+import com.duanqu.view.impl.DefaultLrcBuilder;
 import com.sensetime.stmobile.STBeautifyNative;
 
 import java.io.File;
+import java.io.IOException;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * Records one clip within the AliyunSnapVideoParam's min / max video duration: 拍摄 starts and pauses,
- * 完成 (or reaching the max) ends it into video.mp4 and posts it as VideoThemeResultBean from 1, or from -1
- * with the template slot's detailid when BaseActivity.startThemeRecord opened it. 美颜 (when the param's beautyStatus is
- * set) opens the beauty panel.
+ * 完成 (or reaching the max) ends it into video.mp4 and posts it as VideoThemeResultBean from 1, or
+ * from -1 with the template slot's detailid when BaseActivity.startThemeRecord opened it; the slot's music (extra
+ * music_path) plays while it records, and its lyrics (extra lrc_path) follow the recorded time. 美颜 (when the param's
+ * beautyStatus is set) opens the beauty panel.
  */
 public class AliyunVideoRecorder extends AppCompatActivity {
 
     private AliyunSnapVideoParam param;
     private RecordView recordView;
     private TextView timeText, recordText;
+    private ILrcView lrcView;
+    private MediaPlayer player;
     private File dir;
     private boolean recording;
     /** The beauty filter, set from the server's values (RecordConstants) and then from the beauty panel. */
@@ -54,6 +62,20 @@ public class AliyunVideoRecorder extends AppCompatActivity {
         timeText = (TextView) findViewById(R.id.tv_time_recorder);
         recordText = (TextView) findViewById(R.id.tv_record_recorder);
         recordView = (RecordView) findViewById(R.id.record_view);
+        lrcView = (ILrcView) findViewById(R.id.lrc_recorder);
+        String lrc = getIntent().getStringExtra("lrc_path");
+        if (lrc != null) lrcView.setLrc(new DefaultLrcBuilder().getLrcRows(ConvertFileCode.converfile(lrc)));
+        String music = getIntent().getStringExtra("music_path");
+        if (music != null) {
+            player = new MediaPlayer();
+            try {
+                player.setDataSource(music);
+                player.prepare();
+            } catch (IOException e) {
+                e.printStackTrace();
+                player = null;
+            }
+        }
         recordView.setTempPath(dir.getPath());
         recordView.setCallback(new RecorderCallback() {
             @Override
@@ -68,6 +90,7 @@ public class AliyunVideoRecorder extends AppCompatActivity {
             @Override
             public void onProgress(long timestamp) {
                 timeText.setText(timestamp / 1000 + "s");
+                lrcView.seekLrcToTime(timestamp);
                 if (recording && timestamp >= param.maxVideoDuration) complete();
             }
 
@@ -97,6 +120,10 @@ public class AliyunVideoRecorder extends AppCompatActivity {
     private void setRecording(boolean on) {
         recording = on;
         recordText.setText(on ? "暂停" : "拍摄");
+        if (player != null) {
+            if (on) player.start();
+            else if (player.isPlaying()) player.pause();
+        }
     }
 
     private void complete() {
@@ -133,6 +160,7 @@ public class AliyunVideoRecorder extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         recordView.onDestroy();
+        if (player != null) player.release();
         super.onDestroy();
     }
 }
