@@ -22,7 +22,7 @@ public class VideoThemeResultBean {
         this.video_path = video_path;
     }
 
-    /** In ms; Integer.MAX_VALUE when unknown. */
+    /** In µs; Integer.MAX_VALUE when unknown. */
     public long getDuration() {
         return duration;
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -195,9 +196,9 @@ public class ComposeTest extends CreateTestCase {
         waitFor(() -> screen(lib).split("转场·旋转\n", -1).length == 3);
     }
 
-    /** 导入 returns a picked video into the list; trimming it sends the trimmed range into the merged project. */
+    /** 导入 returns a picked video into the list, 拍摄 a recorded one; trimming them sends the trimmed ranges into the merged project. */
     @Test
-    public void importedClipIsTrimmedIntoTheMerge() throws Exception {
+    public void importedAndRecordedClipsAreTrimmedIntoTheMerge() throws Exception {
         ComposeActivity c = freeCompose();
         ContentValues v = new ContentValues();
         v.put(MediaStore.Video.Media.DISPLAY_NAME, "mine.mp4");
@@ -228,11 +229,30 @@ public class ComposeTest extends CreateTestCase {
         crop.findViewById(R.id.tv_confirm_crop).performClick();
         shadowOf(c).receiveResult(trim, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 
+        row(c, "片头·星光").findViewById(R.id.rl_add_record_compose).performClick();
+        AliyunVideoRecorder recorder = Robolectric.buildActivity(AliyunVideoRecorder.class,
+                shadowOf(c).getNextStartedActivityForResult().intent).setup().get();
+        long start = SystemClock.uptimeMillis();
+        recorder.findViewById(R.id.tv_record_recorder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4700));
+        recorder.findViewById(R.id.tv_finish_recorder).performClick();
+        long recorded = SystemClock.uptimeMillis() - start; // 4.7 s, and the screen frames' steps of the clock
+        waitFor(() -> titles(c).split("\\|").length == 4);
+        row(c, titles(c).split("\\|")[1]).findViewById(R.id.iv_cover_compose).performClick();
+        trim = shadowOf(c).getNextStartedActivityForResult().intent;
+        crop = Robolectric.buildActivity(AliyunVideoCropNew.class, trim).setup().get();
+        assertEquals("0 - " + recorded, ((TextView) crop.findViewById(R.id.tv_range_crop)).getText().toString());
+        ((SeekBar) crop.findViewById(R.id.sb_start_crop)).setProgress(1200);
+        ((SeekBar) crop.findViewById(R.id.sb_end_crop)).setProgress(3900);
+        crop.findViewById(R.id.tv_confirm_crop).performClick();
+        shadowOf(c).receiveResult(trim, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
         List<Intent> got = started();
         c.findViewById(R.id.tv_complete_compose).performClick();
         Intent edit = last(got, "com.quaneza.action.translucentedit");
         assertTrue(edit.getBooleanExtra("isfree", false));
         String project = new String(Files.readAllBytes(new File(edit.getStringExtra("project_json_path")).toPath()), "UTF-8");
         assertTrue(project, project.contains("\"path\":\"" + mine.getPath() + "\",\"start\":1000,\"end\":5000"));
+        assertTrue(project, project.contains("video.mp4\",\"start\":1200,\"end\":3900"));
     }
 }

@@ -29,7 +29,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Records one clip within the AliyunSnapVideoParam's min / max video duration: 拍摄 starts and pauses,
- * 完成 (or reaching the max) ends it into video.mp4 and posts it as VideoThemeResultBean from 1, or
+ * 完成 (or reaching the max) ends it into video.mp4 and posts it as VideoThemeResultBean (duration in µs) from 1, or
  * from -1 with the template slot's detailid when BaseActivity.startThemeRecord opened it; the slot's music (extra
  * music_path) plays while it records, and its lyrics (extra lrc_path) follow the recorded time. 美颜 (when the param's
  * beautyStatus is set) opens the beauty panel.
@@ -138,7 +138,7 @@ public class AliyunVideoRecorder extends AppCompatActivity {
         result.setFrom(getIntent().hasExtra("detailid") ? -1 : 1);
         result.setDetailid(getIntent().getIntExtra("detailid", 0));
         result.setVideo_path(new File(dir, "video.mp4").getPath());
-        result.setDuration(duration);
+        result.setDuration(duration * 1000);
         EventBus.getDefault().post(result);
         setResult(RESULT_OK);
         finish();

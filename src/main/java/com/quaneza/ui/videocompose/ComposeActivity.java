@@ -673,8 +673,8 @@ public class ComposeActivity extends BaseActivity {
             public void run() {
                 int from = videoThemeResultBean.getFrom();
                 if (from == 1) {
-                    // The cast binds before the division, so the duration is truncated to int and
-                    // then divided by 1000; for example, 12345 becomes 12. The new item is
+                    // The recorder posts microseconds; the cast binds before the division, so they are
+                    // truncated to int and then divided by 1000 into ms: 4700000 becomes 4700. The new item is
                     // itemType 2, has detailid -1, uses the current millis as its file name, and
                     // has isdefault "0", so it counts as an imported or recorded clip and never as
                     // a template.
