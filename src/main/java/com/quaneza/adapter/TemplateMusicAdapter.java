@@ -30,7 +30,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Templates of a category. A row opens the template's page; "use" downloads the template's files
- * (types 0, 1, 2, 3 and 7) and opens ComposeActivity with them, unless the page was left meanwhile.
+ * (types 0, 1, 2, 3 and 7) and opens ComposeActivity with them and the host screen's activity (theme),
+ * unless the page was left meanwhile.
  */
 public class TemplateMusicAdapter extends ListBaseAdapter<SubjectTypeListBean.DataBean.SubjectListBean> {
 
@@ -130,6 +131,9 @@ public class TemplateMusicAdapter extends ListBaseAdapter<SubjectTypeListBean.Da
                 intent.putExtra("bgmratio", item.getBgmratio());
                 intent.putExtra("description", item.getRemark());
                 intent.putExtra("isfree", isFree);
+                String activityId = mActivity.getIntent().getStringExtra("activityid");
+                intent.putExtra("activityid", activityId == null ? -1 : Integer.parseInt(activityId));
+                intent.putExtra("activityname", mActivity.getIntent().getStringExtra("activityname"));
                 mActivity.startActivity(intent);
             }
 

@@ -9,7 +9,7 @@ import com.quaneza.fragment.TemplateMusicFragment;
 
 /**
  * The templates of one type in TemplateMusicFragment, whose arguments are this screen's extras:
- * typeid with activityid (an activity's "more" list), or typeid with musictypeid and isFree (a category).
+ * typeid with activityid and activityname (an activity's "more" list), or typeid with musictypeid and isFree (a category).
  */
 public class TemplateMusicActivity extends TitleActivity {
 

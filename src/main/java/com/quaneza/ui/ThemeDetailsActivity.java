@@ -480,6 +480,7 @@ public class ThemeDetailsActivity extends BaseActivity {
                     return;
                 Intent intentMusic = new Intent(this, TemplateMusicActivity.class);
                 intentMusic.putExtra("activityid", String.valueOf(mDataBean.getActivityid()));
+                intentMusic.putExtra("activityname", mDataBean.getActivityname());
                 intentMusic.putExtra("typeid", mTypeIdMusic);
                 startActivity(intentMusic);
                 break;

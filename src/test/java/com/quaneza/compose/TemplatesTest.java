@@ -42,7 +42,10 @@ public class TemplatesTest extends CreateTestCase {
         return -1;
     }
 
-    /** The theme page (as an activities-tab row opens it): text, author, ranked videos, rules, its music templates; 立即参与 downloads its template. */
+    /**
+     * The theme page (as an activities-tab row opens it): text, author, ranked videos, rules, its music templates; 立即参与
+     * downloads its template, and so does 使用 in its music templates, into compose for the theme.
+     */
     @Test
     public void themePageAndJoinDownloadsTemplate() throws Exception {
         int plays = playCount(1);
@@ -70,6 +73,12 @@ public class TemplatesTest extends CreateTestCase {
         assertEquals(1, compose.getIntExtra("activityid", -1));
         assertEquals("夏日挑战", compose.getStringExtra("activityname"));
         assertTrue(composeScreen(compose).contains("片头·星光\n拍摄片段"));
+
+        List<Intent> used = started();
+        row(music, "夏日对口型").findViewById(R.id.tv_template_use).performClick();
+        compose = last(used, "ComposeActivity");
+        assertEquals(1, compose.getIntExtra("activityid", -1));
+        assertEquals("夏日挑战", compose.getStringExtra("activityname"));
     }
 
     /** 云制作: category tabs list templates (使用 composes at once); a row opens its page, which plays the sample song; 参与 downloads every material into compose. */
