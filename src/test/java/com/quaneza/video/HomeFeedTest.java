@@ -18,6 +18,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -71,13 +72,15 @@ public class HomeFeedTest extends AppTestCase {
 
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(4, next.getIntExtra("video_id", 0));
-        VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, next).setup().get();
+        ActivityController<VideoDetailsActivity> controller = Robolectric.buildActivity(VideoDetailsActivity.class, next).setup();
+        VideoDetailsActivity details = controller.get();
         waitFor(() -> screen(details).contains("次观看"));
         assertEquals("家常红烧肉做法", ((TextView) details.findViewById(R.id.ugc_content)).getText().toString());
         assertTrue(screen(details).contains("广告 5秒"));
         WatchVideoTest.later(5100);
         assertEquals(View.VISIBLE, details.jcVideoPlayer.getVisibility());
         assertEquals(2, details.jcVideoPlayer.getState());
+        controller.destroy(); // off EventBus, so that its ad does not answer another test's ad events
     }
 
     @Test
