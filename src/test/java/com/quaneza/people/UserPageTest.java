@@ -57,7 +57,8 @@ public class UserPageTest extends PeopleTestCase {
         follow(fan, rel);
 
         UserDetailsActivity a = open(owner);
-        waitFor(() -> screen(a).contains("阿木的新视频"));
+        // The list and the profile answer in either order.
+        waitFor(() -> screen(a).contains("阿木的新视频") && ((android.widget.TextView) a.findViewById(R.id.tv_user_details_nick)).length() > 0);
         String shown = screen(a);
         assertTrue(shown, shown.indexOf("阿木的置顶视频") < shown.indexOf("阿木的新视频") && !shown.contains("删除"));
         assertEquals("阿木", ((android.widget.TextView) a.findViewById(R.id.tv_user_details_nick)).getText().toString());
