@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.aliyun.demo.editor.VideoResultBean;
+import com.duanqu.qupai.auth.AuthService;
 import com.quaneza.R;
 import com.quaneza.base.BaseActivity;
 import com.quaneza.eventtype.LoginEvent;
@@ -15,6 +16,7 @@ import com.quaneza.fragment.MinsNumFragment;
 import com.quaneza.fragment.NewMyFragment;
 import com.quaneza.fragment.TemplateSubjectFragment;
 import com.quaneza.fragment.ZiZhiFragment;
+import com.quaneza.utils.ACache;
 import com.quaneza.utils.CommonTools;
 import com.quaneza.utils.UserInfoUtils;
 
@@ -22,7 +24,8 @@ import de.greenrobot.event.EventBus;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 /**
- * The launcher: hosts the main-screen fragments under a bottom tab bar.
+ * The launcher: hosts the main-screen fragments under a bottom tab bar. At its start it reads the server's config (the
+ * OSS upload settings) and signs in to the video cloud, whose upload token it keeps as "qupaitoken".
  */
 public class MainActivity extends BaseActivity {
 
@@ -50,6 +53,8 @@ public class MainActivity extends BaseActivity {
         CommonTools.startUpNoticeServer(CommonTools.TYPE_STARTUP);
         CommonTools.updateLocalTime(this);
         CommonTools.getServerConfig(this);
+        AuthService.getInstance().setAuthListener((code, token) -> ACache.get(this).put("qupaitoken", token));
+        AuthService.getInstance().startAuth(this);
     }
 
     private void show(int index) {

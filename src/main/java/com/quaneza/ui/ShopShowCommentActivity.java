@@ -28,6 +28,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.duanqu.qupai.bean.QupaiUploadTask;
 import com.duanqu.qupai.upload.QupaiUploadListener;
 import com.duanqu.qupai.upload.UploadService;
+import com.aliyun.demo.recorder.AliyunVideoRecorder;
+import com.aliyun.struct.snap.AliyunSnapVideoParam;
 import com.duanqu.qupai.utils.AppGlobalSetting;
 import com.quaneza.R;
 import com.quaneza.setting.HttpApi;
@@ -247,6 +249,7 @@ public class ShopShowCommentActivity extends PictureHandlerActivity implements V
         // Reads the flag (default true), then stores false.
         Boolean hasVideo = globalSetting.getBooleanGlobalItem("Qupai_has_video_exist_in_user_list_pref", true);
         globalSetting.saveGlobalConfigItem("Qupai_has_video_exist_in_user_list_pref", false);
+        AliyunVideoRecorder.startRecord(this, new AliyunSnapVideoParam.Builder().setMinVideoDuration(4000).setMaxVideoDuration(29 * 1000).build(), 1000);
     }
 
     @Override

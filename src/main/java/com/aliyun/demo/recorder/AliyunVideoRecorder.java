@@ -20,6 +20,7 @@ import com.duanqu.qupai.minisdk.view.RecordView;
 import com.duanqu.transcode.bean.ConvertFileCode;
 import com.duanqu.view.ILrcView;
 import com.duanqu.view.impl.DefaultLrcBuilder;
+import com.quaneza.utils.VideoThumbnailUtils.VideoThumbnailUtils;
 import com.sensetime.stmobile.STBeautifyNative;
 
 import java.io.File;
@@ -32,7 +33,8 @@ import de.greenrobot.event.EventBus;
  * 完成 (or reaching the max) ends it into video.mp4 and posts it as VideoThemeResultBean (duration in µs) from 1, or
  * from -1 with the template slot's detailid when BaseActivity.startThemeRecord opened it; the slot's music (extra
  * music_path) plays while it records, and its lyrics (extra lrc_path) follow the recorded time. 美颜 (when the param's
- * beautyStatus is set) opens the beauty panel.
+ * beautyStatus is set) opens the beauty panel. The activity result carries what RecordResult reads: the path, the video's
+ * cover as thumbnail, the duration in ns.
  */
 public class AliyunVideoRecorder extends AppCompatActivity {
 
@@ -137,10 +139,12 @@ public class AliyunVideoRecorder extends AppCompatActivity {
         VideoThemeResultBean result = new VideoThemeResultBean();
         result.setFrom(getIntent().hasExtra("detailid") ? -1 : 1);
         result.setDetailid(getIntent().getIntExtra("detailid", 0));
-        result.setVideo_path(new File(dir, "video.mp4").getPath());
+        String video = new File(dir, "video.mp4").getPath();
+        result.setVideo_path(video);
         result.setDuration(duration * 1000);
         EventBus.getDefault().post(result);
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, new Intent().putExtra("path", video).putExtra("duration", duration * 1000000)
+                .putExtra("thumbnail", new String[]{VideoThumbnailUtils.getVideoCover(video, 0, 0, false, 0)}));
         finish();
     }
 
