@@ -1,8 +1,10 @@
-// Stand-in for the Hyphenate IM SDK's EMClient (not rebuilt): no IM server; login reports onError on the main thread.
+// Stand-in for the Hyphenate IM SDK's EMClient (not rebuilt): no IM server; login signs in any user with a non-empty name and
+// password and keeps who is signed in, refuses an empty one, and reports on the main thread.
 package com.hyphenate.chat;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
@@ -11,20 +13,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EMClient {
-    public static final int ERROR_NO_SERVER = 2;
+    public static final int ERROR_INVALID_USER = 101;
     private static final EMClient INSTANCE = new EMClient();
     private final ChatManager chatManager = new ChatManager();
+    private String currentUser;
 
     public static EMClient getInstance() {
         return INSTANCE;
     }
 
-    public void login(String userName, String password, final EMCallBack callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onError(ERROR_NO_SERVER, "no IM server"));
+    public void login(final String userName, String password, final EMCallBack callback) {
+        final boolean ok = !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!ok) {
+                callback.onError(ERROR_INVALID_USER, "user name or password is empty");
+                return;
+            }
+            currentUser = userName;
+            callback.onSuccess();
+        });
     }
 
-    /** Nothing is ever signed in (login always fails), so there is nothing to sign out. */
     public int logout(boolean unbindToken) {
+        currentUser = null;
         return 0;
     }
 

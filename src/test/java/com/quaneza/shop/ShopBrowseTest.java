@@ -13,6 +13,8 @@ import com.quaneza.beans.RecommendBean;
 import com.quaneza.ui.ChooseProductActivity;
 import com.quaneza.ui.MainActivity;
 import com.quaneza.ui.ProductDetailActivity;
+import com.quaneza.ui.TestEasyUiActivity;
+import com.quaneza.utils.CommonTools;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,14 +65,19 @@ public class ShopBrowseTest extends ShopTestCase {
         }
 
         detail.findViewById(R.id.pro_chat).performClick();
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no IM server"));
-        assertNull(shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertTrue(screen(Robolectric.buildActivity(TestEasyUiActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get()).contains("山风"));
 
         GridView grid = (GridView) detail.findViewById(R.id.pro_recommend_list);
         for (int i = 0; i < grid.getCount(); i++) // AdressPhpApi asks for cate_id 2
             assertEquals("2", row("goods", "goods_id", ((RecommendBean.DataBean.ListBean) grid.getItemAtPosition(i)).getGoods_id()).getString("cate_id"));
         grid.performItemClick(null, 0, 0);
         waitFor(() -> screen(detail).contains("红烧肉秘制酱料"));
+
+        CommonTools.clearLoginInfo(detail);
+        detail.findViewById(R.id.pro_chat).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("聊天登录失败"));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

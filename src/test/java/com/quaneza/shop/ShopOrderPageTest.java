@@ -9,6 +9,7 @@ import com.quaneza.R;
 import com.quaneza.ui.ChooseResonActivity;
 import com.quaneza.ui.GoodsCommentDetailsActivity;
 import com.quaneza.ui.OrderStatusActivity;
+import com.quaneza.ui.TestEasyUiActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B5 the order page and its actions: cancel with a picked reason, buy again, delete, confirm receipt, review. */
+/** B5 the order page and its actions: chat with the seller, cancel with a picked reason, buy again, delete, confirm receipt, review. */
 public class ShopOrderPageTest extends ShopTestCase {
 
     @Test
@@ -29,6 +30,9 @@ public class ShopOrderPageTest extends ShopTestCase {
         String id = newOrder("3", "31", 1);
         OrderStatusActivity page = open(id, "待付款");
         assertTrue(screen(page), screen(page).contains("红烧肉秘制酱料") && screen(page).contains("付款") && screen(page).contains("北京市 朝阳区 望京街1号"));
+        text(page, "联系卖家").performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertTrue(screen(Robolectric.buildActivity(TestEasyUiActivity.class, shadowOf(page).getNextStartedActivity()).setup().get()).contains("小鹿"));
         page.findViewById(R.id.gray_btn_par).performClick();
         Intent cancel = shadowOf(page).getNextStartedActivity();
         assertEquals(id, cancel.getStringExtra("order_id"));
