@@ -77,6 +77,7 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
     private int mSelect_position = 0;
     private String mLabel;
     private boolean mIsRefresh;
+    private boolean mIsLoadingHot;
     private SingleBean mBean;
     private SingleBean mCollectionListbean;
     private int mPositionInParentFragment;
@@ -182,9 +183,9 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
      */
     @Override
     protected void onVisible() {
-        // Loads only after the view exists and the hot list is empty. The collect list is not
-        // checked here.
-        if (mIsViewInit && (mDataAdapterHot.getDataList() == null || mDataAdapterHot.getDataList().size() == 0)) {
+        // Loads only after the view exists, the hot list is empty and no hot page is on its way.
+        // The collect list is not checked here.
+        if (mIsViewInit && !mIsLoadingHot && (mDataAdapterHot.getDataList() == null || mDataAdapterHot.getDataList().size() == 0)) {
             loadData();
         }
     }
@@ -203,9 +204,11 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
     private void loadHotListData() {
         final String type = "3";
         // Sends the page number, REQUEST_COUNT (8) as the page size, and the category id.
+        mIsLoadingHot = true;
         HttpApi.getSingleList(type, String.valueOf(mCurrentPageHot), "" + REQUEST_COUNT, mLabel, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mIsLoadingHot = false;
                 mActivity.hideWaitDialog();
                 mRecyclerView.refreshComplete();
 
@@ -220,6 +223,7 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
 
             @Override
             public void onResponse(String response, int id) {
+                mIsLoadingHot = false;
                 mActivity.hideWaitDialog();
                 // Stored in a field because the handler's -1 case and notifyDataSetChanged read it
                 // later.
@@ -487,11 +491,12 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
      */
     public void onEventMainThread(String result) {
         if ("TransitionFragmentMiddleSubLoadData".equals(result)) {
-            // Only the fragment at position 0 reacts, and only while its hot list is empty.
+            // Only the fragment at position 0 reacts, and only while its hot list is empty and
+            // not loading.
             if (mPositionInParentFragment != 0) {
                 return;
             }
-            if (mIsViewInit && (mDataAdapterHot.getDataList() == null || mDataAdapterHot.getDataList().size() == 0)) {
+            if (mIsViewInit && !mIsLoadingHot && (mDataAdapterHot.getDataList() == null || mDataAdapterHot.getDataList().size() == 0)) {
                 loadData();
             }
         }
