@@ -75,6 +75,7 @@ public class AliyunVideoRecorder extends AppCompatActivity {
                 player.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
                 player = null;
             }
         }
