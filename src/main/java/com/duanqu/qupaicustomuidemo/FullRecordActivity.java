@@ -891,7 +891,7 @@ public class FullRecordActivity extends AppCompatActivity implements EasyPermiss
             _endRotate = 90f;
         } else if(mCurrentRotationAnchor == 90 && rotation == 180){
             _startRotate = 90f;
-            _endRotate = 0f;
+            _endRotate = 180f;
         } else if(mCurrentRotationAnchor == 90 && rotation == 0){
             _startRotate = 90f;
             _endRotate = 0f;
@@ -948,9 +948,10 @@ public static long lastAutoFullscreenTime=0;
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
-        // The back key is handled on key down only, and the event still goes on to super.
+        // The back key is handled on key down only, and that event is consumed here.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
             goBack();
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
