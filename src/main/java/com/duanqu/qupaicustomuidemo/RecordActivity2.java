@@ -284,6 +284,8 @@ public class RecordActivity2 extends AppCompatActivity implements EasyPermission
     }
 
     public void beginLrcPlay(String mp3) {
+        stopLrcPlay();
+        releaseLrcPlayer();
         mPlayer = new MediaPlayer();
         try {
             mPlayer.setDataSource(mp3);
@@ -313,10 +315,20 @@ public class RecordActivity2 extends AppCompatActivity implements EasyPermission
             mPlayer.start();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            releaseLrcPlayer();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            releaseLrcPlayer();
         } catch (IOException e) {
             e.printStackTrace();
+            releaseLrcPlayer();
+        }
+    }
+
+    private void releaseLrcPlayer() {
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 
@@ -324,6 +336,9 @@ public class RecordActivity2 extends AppCompatActivity implements EasyPermission
      * Each call creates a new player; previewPlayer refers to the latest one.
      */
     public void previewPlay(String mp3) {
+        if (previewPlayer != null) {
+            previewPlayer.release();
+        }
         previewPlayer = new MediaPlayer();
         try {
             previewPlayer.setDataSource(mp3);
@@ -593,6 +608,10 @@ public class RecordActivity2 extends AppCompatActivity implements EasyPermission
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         stopLrcPlay();
+        releaseLrcPlayer();
+        if (previewPlayer != null) {
+            previewPlayer.release();
+        }
         mRecordView.onDestroy();
     }
 
@@ -612,6 +631,7 @@ public class RecordActivity2 extends AppCompatActivity implements EasyPermission
         mIvNextStep.setVisibility(View.GONE);
         mTvGallery.setEnabled(true);
         recordState = State.STOP;
+        setVideoLength(5 * 60 * 1000L);
 
     }
 
@@ -629,6 +649,10 @@ public class RecordActivity2 extends AppCompatActivity implements EasyPermission
                 out_lreview.setVisibility(View.VISIBLE);
                 out_lreview_call.setVisibility(View.GONE);
                 beginLrcPlay(mp3_path);
+                if (mPlayer == null) {
+                    mIvRecord.setImageResource(R.drawable.qupai_start_button);
+                    return;
+                }
                 mPlayer.start();
             }
             startRecord();
@@ -969,7 +993,7 @@ public class RecordActivity2 extends AppCompatActivity implements EasyPermission
      */
     public void onEventMainThread(StopBean event) {
         if(previewPlayer.isPlaying()){
-            previewPlayer.stop();
+            previewPlayer.pause();
         }
     }
 
