@@ -124,12 +124,10 @@ public class EditorActivity extends Activity {
             long duration = 0;
             for (int i = 0; i < clips.size(); i++) {
                 JSONObject clip = clips.getJSONObject(i);
-                long end = clip.getLongValue("end");
                 if ("video".equals(clip.getString("type"))) {
                     videos.add(clip.getString("path"));
-                    if (end <= 0) end = videoDuration(clip.getString("path"));
+                    duration += videoDuration(clip.getString("path"));
                 }
-                duration += Math.max(0, end - clip.getLongValue("start"));
             }
             File out = new File(intent.getStringExtra("video_path"));
             join(videos, out);
