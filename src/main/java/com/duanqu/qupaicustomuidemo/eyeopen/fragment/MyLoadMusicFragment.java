@@ -43,6 +43,7 @@ public class MyLoadMusicFragment extends Fragment{
     private boolean isRefresh = true;
     private PreviewHandler mHandler = new PreviewHandler(this);
     private RecommendBean bean;
+    private int loadSeq = 0;
     private Boolean isPlay = false;
     private long musicIdPlaying = 0;
     private ArrayList<VideoEditResources> videoEditResourcesArrayList;
@@ -52,7 +53,9 @@ public class MyLoadMusicFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registration here is paired with unregistration in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         view = inflater.inflate(R.layout.music_list,null);
         // The host must be EyeOpenActivity. Its play flag and playing id are copied once here and
         // are not re-read when the list reloads.
@@ -84,7 +87,7 @@ public class MyLoadMusicFragment extends Fragment{
     }
 
     /**
-     * The shared list is cleared on the calling thread and refilled on a worker thread. The
+     * The shared list is cleared on the calling thread and a worker thread builds a new list. The
      * adapter is updated only later, through the handler.
      */
     public void initData(){
@@ -92,10 +95,12 @@ public class MyLoadMusicFragment extends Fragment{
             listbean.clear();
         }
 
+        final int seq = ++loadSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                bean = new RecommendBean();
+                final RecommendBean loaded = new RecommendBean();
+                ArrayList<RecommendBean.DataBean.ListBean> items = new ArrayList<RecommendBean.DataBean.ListBean>();
                 DBHelper<VideoEditResources> db = new DBHelper<VideoEditResources>(getContext());
                 Map<String,Object> where = new HashMap<String,Object>();
                 where.put("resourceType", 3);
@@ -118,13 +123,13 @@ public class MyLoadMusicFragment extends Fragment{
                             bean1.setPlay(false);
                         }
                     }
-                    listbean.add(bean1);
+                    items.add(bean1);
                 }
                 RecommendBean.DataBean dataBean = new RecommendBean.DataBean();
-                dataBean.setList(listbean);
-                bean.setData(dataBean);
+                dataBean.setList(items);
+                loaded.setData(dataBean);
                 // Posts message -1 so the adapter is touched only on the main thread.
-                requestData();
+                mHandler.sendMessage(mHandler.obtainMessage(-1, seq, 0, loaded));
             }
         }).start();
     }
@@ -157,6 +162,12 @@ public class MyLoadMusicFragment extends Fragment{
                     fragment.notifyDataSetChanged();
                     break;
                 case -1:
+                    if (msg.obj != null) {
+                        if (msg.arg1 != fragment.loadSeq) {
+                            break;
+                        }
+                        fragment.bean = (RecommendBean) msg.obj;
+                    }
                     if ( bean.getData().getList() != null){
                         // Clearing first on a refresh stops a reload from appending duplicate
                         // rows. Without a refresh, the items are added after the existing ones.
