@@ -138,12 +138,13 @@ public class RecommendFrgment extends Fragment {
         OkHttpUtils.get().url(GET_MUSIC_LIST_URL + "userid=" + RecordActivity2.userid + "&currentPage=" + page + "&pageSize=15").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                RecyclerViewStateUtils.setFooterViewState(list, LoadingFooter.State.Normal);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 bean = JSON.parseObject(response, RecommendBean.class);
-                if (bean.getData().getList() != null && bean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
+                if (bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
                     //data 为空
                 }
                 // Status 1 means success. Any other status only shows the server message and adds
@@ -157,7 +158,7 @@ public class RecommendFrgment extends Fragment {
                         query();
                     } else {
                         list.refreshComplete();
-                        list.setNoMore(false);
+                        list.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(getActivity(), list, 8, LoadingFooter.State.TheEnd, null);
                     }
                 } else {
