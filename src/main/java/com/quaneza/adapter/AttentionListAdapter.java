@@ -58,6 +58,8 @@ public class AttentionListAdapter extends ListBaseAdapter<AttentionListBean.Data
             }else {
                 viewHolder.tizhu_name.setText(item.getPublishusernick()+" · " + CommonTools.formatNum(item.getPlaycount()) + "次观看 · " + CommonTools.formatTime(item.getPublishdate2()));
             }
+        }else {
+            viewHolder.tizhu_name.setText("");
         }
         viewHolder.video_name.setText(item.getVideoname());
         viewHolder.video_len.setText(item.getTime());
