@@ -60,12 +60,12 @@ public class CrazyAndMeetAdapter extends ListBaseAdapter<CrazyBean.DataBean.List
         } else if (item.getType().equals("2")){
             viewHolder.live_layout.setVisibility(View.VISIBLE);
             viewHolder.crazy_layout.setVisibility(View.VISIBLE);
-            viewHolder.live_layout.setVisibility(View.GONE);
+            viewHolder.activity_layout.setVisibility(View.GONE);
             setVideoOrLiveData(item,viewHolder,position);
         } else {
             viewHolder.live_layout.setVisibility(View.GONE);
             viewHolder.crazy_layout.setVisibility(View.GONE);
-            viewHolder.live_layout.setVisibility(View.VISIBLE);
+            viewHolder.activity_layout.setVisibility(View.VISIBLE);
             //活动
             setActivityContent(item,viewHolder);
         }
