@@ -83,6 +83,14 @@ public class OrderListAdapter extends ListBaseAdapter<MyOrderBean.DataBean.ListB
             viewHolder.pro_count.setText("×" + listBean.getOrdergoods().get(0).getQuantity());
             viewHolder.all_count.setText("共" + listBean.getOrdergoods().get(0).getQuantity() + "件商品");
 
+        } else {
+            viewHolder.pro_name.setText("");
+            viewHolder.pro_type.setText("");
+            viewHolder.pro_price.setText("");
+            Glide.clear(viewHolder.pro_picture);
+            viewHolder.pro_picture.setImageResource(R.drawable.default_image);
+            viewHolder.pro_count.setText("");
+            viewHolder.all_count.setText("");
         }
         viewHolder.order_status.setText(listBean.getStatusstr());
         viewHolder.all_price.setText("合计:￥" + listBean.getOrder_amount());
@@ -156,24 +164,25 @@ public class OrderListAdapter extends ListBaseAdapter<MyOrderBean.DataBean.ListB
             }
         });
 
-        // The gray action is chosen by matching the label text of entry 0 exactly against these
+        // The gray action is chosen by matching the label text of the entry flagged "0" exactly against these
         // strings. Any label that matches none of them does nothing.
         viewHolder.gray_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(listBean.getApphandle().get(0).get(2).equals("0")) {
-                    if ("取消订单".equals(listBean.getApphandle().get(0).get(1))) {
+                List<String> handle = listBean.getApphandle().get(listBean.getApphandle().size() > 1 && !listBean.getApphandle().get(0).get(2).equals("0") ? 1 : 0);
+                if(handle.get(2).equals("0")) {
+                    if ("取消订单".equals(handle.get(1))) {
                         mContext.startActivity(new Intent(mContext, ChooseResonActivity.class)
                                 .putExtra("order_id", listBean.getOrder_id()));
-                    } else if ("退款退货".equals(listBean.getApphandle().get(0).get(1))) {
+                    } else if ("退款退货".equals(handle.get(1))) {
                         // Refund/return and contact-service both open the same chat with the shop,
                         // with type 1.
                         EaseUtils.startChat(mContext, listBean.getAuctionid(), listBean.getAuctionname(), listBean.getAuctionpic(), 1);
-                    } else if ("删除订单".equals(listBean.getApphandle().get(0).get(1))) {
+                    } else if ("删除订单".equals(handle.get(1))) {
                         // Delete is sent as settype "3" with no reason text. The list reloads only
                         // when the server reports success.
                         postData(listBean.getOrder_id(), "3", "");
-                    } else if ("联系客服".equals(listBean.getApphandle().get(0).get(1))) {
+                    } else if ("联系客服".equals(handle.get(1))) {
                         EaseUtils.startChat(mContext, listBean.getAuctionid(), listBean.getAuctionname(), listBean.getAuctionpic(), 1);
                     }
                 }
@@ -184,7 +193,7 @@ public class OrderListAdapter extends ListBaseAdapter<MyOrderBean.DataBean.ListB
             @Override
             public void onClick(View view) {
                 // with a single action the red button holds the only entry
-                List<String> handle = listBean.getApphandle().get(listBean.getApphandle().size() > 1 ? 1 : 0);
+                List<String> handle = listBean.getApphandle().get(listBean.getApphandle().size() > 1 && listBean.getApphandle().get(0).get(2).equals("0") ? 1 : 0);
                 // The red action runs only when the chosen entry is flagged "1".
                 if(handle.get(2).equals("1")) {
                     if ("付款".equals(handle.get(1))) {
