@@ -136,6 +136,9 @@ public class PtGuanZhuAdapter extends ListBaseAdapter<AllUserAttentionBean.DataB
         ptHolder.vote_imge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 if ("0".equals(voteflag)){
                     showDialog(data.getVideoid());
                 }else {
