@@ -109,6 +109,7 @@ public class RecommendAdapter extends ListBaseAdapter<VideoTypeListBean.DataBean
             }
         }
         viewHolder.tv_video_title_item_home.setText(item.getVideoname());
+        viewHolder.item_layout.setOnClickListener(null);
         // An item whose type is neither VIDEO_TYPE nor AD_TYPE gets only its title and rank bound
         // here.
         if (item.getAdvertisementType() == VIDEO_TYPE) {
