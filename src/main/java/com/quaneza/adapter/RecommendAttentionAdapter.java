@@ -87,7 +87,11 @@ public class RecommendAttentionAdapter extends ListBaseAdapter<VideoAttentionTyp
         if (item.getAdvertisementType() == 0) {
             // One full turn every 3000 ms; the linear interpolator and RESTART repeat keep the
             // disc spinning at a steady speed with no pause between turns.
+            if (viewHolder.mCircleAnimator != null) {
+                viewHolder.mCircleAnimator.cancel();
+            }
             ObjectAnimator mCircleAnimator = ObjectAnimator.ofFloat(viewHolder.cd_layout, "rotation", 0, 360);
+            viewHolder.mCircleAnimator = mCircleAnimator;
             mCircleAnimator.setDuration(3000);
             mCircleAnimator.setInterpolator(new LinearInterpolator());
             mCircleAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -374,8 +378,8 @@ public class RecommendAttentionAdapter extends ListBaseAdapter<VideoAttentionTyp
                 viewHolder.item_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Only an exactly empty ad URL skips the web view.
-                        if (!"".equals(item.getAdurl())) {
+                        // A null or empty ad URL skips the web view.
+                        if (!TextUtils.isEmpty(item.getAdurl())) {
                             CommonTools.openWebView(mContext, "ad", item.getAdurl(), item.getAdtitle(), item.getAdid() + "", "2", item.getAdtype());
                         }
                     }
@@ -385,6 +389,33 @@ public class RecommendAttentionAdapter extends ListBaseAdapter<VideoAttentionTyp
                 viewHolder.video_img.setVisibility(View.GONE);
                 viewHolder.ad_icon.setVisibility(View.VISIBLE);
                 ImageLoader.loadCircle(mContext, item.getUserpic(), viewHolder.ad_icon);
+                viewHolder.mJcVideoPlayerStandard.setShareOnClickListener(new JCVideoPlayerStandard.ViderShareListener() {
+                    @Override
+                    public void onShareClick() {
+                    }
+                });
+                viewHolder.mJcVideoPlayerStandard.setOnVideoStateChangedListener(new JCVideoPlayerStandard.OnVideoStateChangedListener() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onPause() {
+                    }
+
+                    @Override
+                    public void onAutoComplete() {
+                    }
+
+                    @Override
+                    public void onRelease() {
+                    }
+                });
+                viewHolder.mJcVideoPlayerStandard.setOnPreCompletionListener(new JCVideoPlayerStandard.OnPreCompletionListener() {
+                    @Override
+                    public void onPreCompletion(int currentPosition, int duration) {
+                    }
+                });
                 viewHolder.mJcVideoPlayerStandard.setUp(item.getVideourl(), item.getTime(), 1,
                         "");
                 //加载视频封面
@@ -538,6 +569,7 @@ public class RecommendAttentionAdapter extends ListBaseAdapter<VideoAttentionTyp
         AutoRelativeLayout refresh_layout, share_layout, video_layout, ad_layout, delect_ad_layout;
         CircleImageView ad_icon;
         TextView ad_name;
+        ObjectAnimator mCircleAnimator;
 
         public ViewHolder(View itemView) {
             super(itemView);
