@@ -67,7 +67,7 @@ public class ShopAdapter extends ListBaseAdapter<ShopGoodItemBean.DataBean.ListB
 
         // Each case sets all three visibilities because holders are recycled. Example: a row with
         // one tag after a row with three hides tag2 and tag3 again. Four or more tags fall to
-        // default, which leaves the tag views untouched.
+        // default, which shows the first three.
         switch (item.getTag_list().size()) {
             case 0:
                 viewHolder.tag1.setVisibility(View.GONE);
@@ -96,6 +96,12 @@ public class ShopAdapter extends ListBaseAdapter<ShopGoodItemBean.DataBean.ListB
                 viewHolder.tag3.setText(item.getTag_list().get(2));
                 break;
             default:
+                viewHolder.tag1.setVisibility(View.VISIBLE);
+                viewHolder.tag2.setVisibility(View.VISIBLE);
+                viewHolder.tag3.setVisibility(View.VISIBLE);
+                viewHolder.tag1.setText(item.getTag_list().get(0));
+                viewHolder.tag2.setText(item.getTag_list().get(1));
+                viewHolder.tag3.setText(item.getTag_list().get(2));
                 break;
         }
         viewHolder.llFenxiang.setOnClickListener(new View.OnClickListener() {
