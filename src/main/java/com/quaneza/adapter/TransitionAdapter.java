@@ -39,7 +39,7 @@ public class TransitionAdapter extends ListBaseAdapter<SubjectDetailBean> {
 
     /**
      * Kept so it can be cast to BaseActivity for the wait dialog and closed after a successful
-     * import. Once cleared after a download ends, every later check on it returns early.
+     * import. Once cleared after a successful import, every later check on it returns early.
      */
     private Activity mActivity;
 
@@ -80,6 +80,8 @@ public class TransitionAdapter extends ListBaseAdapter<SubjectDetailBean> {
             if (CommonTools.isLogin(mActivity)) {
                 // The filled icon is set only for logged-in users.
                 viewHolder.iv_collection.setImageResource(R.drawable.theme_btn_collection_s);
+            } else {
+                viewHolder.iv_collection.setImageResource(R.drawable.theme_btn_collection);
             }
 
         }
@@ -250,14 +252,13 @@ public class TransitionAdapter extends ListBaseAdapter<SubjectDetailBean> {
                 if (mActivity == null || mActivity.isFinishing()) {
                     return;
                 }
-                // Dialog and toast work is posted to the UI thread. Afterwards mActivity is null,
-                // so this adapter starts no further downloads.
+                // Dialog and toast work is posted to the UI thread. mActivity is kept, so the
+                // still-open list can keep binding rows.
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ((BaseActivity) mActivity).hideWaitDialog();
                         CommonTools.showToast(mActivity, "文件下载失败");
-                        mActivity = null;
                     }
                 });
             }
