@@ -96,10 +96,10 @@ public class TransitionCustomAdapter extends ListBaseAdapter<SubjectDetailBean> 
         viewHolder.tv_name_custom.setText(subjectDetailBean.getFilename());
         try {
             // Filetime is read as milliseconds: "90000" shows as 90 seconds. On a parse failure
-            // the duration text is left as it was.
+            // the duration text is cleared.
             viewHolder.tv_duration_custom.setText(DateUtils.getTimeFormLong(Long.parseLong(subjectDetailBean.getFiletime()) / 1000));
         } catch (Exception e) {
-
+            viewHolder.tv_duration_custom.setText("");
         }
         viewHolder.tv_description_custom.setText(subjectDetailBean.getFiledescribe());
         viewHolder.jc_vp_custom.setVideoType(5);
@@ -151,8 +151,8 @@ public class TransitionCustomAdapter extends ListBaseAdapter<SubjectDetailBean> 
         viewHolder.tv_import_custom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The index is resolved at click time, matching the list the download callback
-                // reads.
+                // The index is resolved at click time, and the bean there is kept for the download
+                // callback.
                 downloadTransitionFile(mDataList.indexOf(subjectDetailBean), subjectDetailBean.getFileurl());
             }
         });
@@ -205,8 +205,11 @@ public class TransitionCustomAdapter extends ListBaseAdapter<SubjectDetailBean> 
                                 } else {
                                     // The bean's current slot is looked up at response time, since
                                     // the list may have changed since bind.
-                                    SubjectDetailBean subjectDetailBean1 = mDataList.get(mDataList.indexOf(subjectDetailBean));
-                                    subjectDetailBean1.setIsdefault(operate);
+                                    int index = mDataList.indexOf(subjectDetailBean);
+                                    if (index >= 0) {
+                                        SubjectDetailBean subjectDetailBean1 = mDataList.get(index);
+                                        subjectDetailBean1.setIsdefault(operate);
+                                    }
                                     TransitionCustomAdapter.this.notifyDataSetChanged();
                                 }
                             } else {
@@ -225,6 +228,7 @@ public class TransitionCustomAdapter extends ListBaseAdapter<SubjectDetailBean> 
      * 下载
      */
     private void downloadTransitionFile(final int position, String downloadUrl) {
+        final SubjectDetailBean subjectDetailBean = mDataList.get(position);
         // The listener is set on the shared DownLoadManager instance before downLoad is called.
         DownLoadManager.getInstance().setDownloadListener(new DownLoadManager.DownloadListener() {
             @Override
@@ -246,8 +250,7 @@ public class TransitionCustomAdapter extends ListBaseAdapter<SubjectDetailBean> 
                     return;
                 }
                 ((BaseActivity) mActivity).hideWaitDialog();
-                // position is the index found when the import was tapped.
-                SubjectDetailBean subjectDetailBean = mDataList.get(position);
+                // subjectDetailBean is the bean at the index found when the import was tapped.
                 subjectDetailBean.setLocalPath(finishPath);
                 // The bean with its local path is posted on EventBus and the host activity is
                 // closed. With mActivity cleared, later callbacks and further imports from this
