@@ -102,6 +102,8 @@ public class UserDetailsVideoAdapter extends ListBaseAdapter<UserDetailsVideoBea
                 } else {
                     viewHolder.tizhu_name.setText(bean.getUsernick() + " · " + CommonTools.formatNum(bean.getPlaycount()) + "次观看 · " + CommonTools.formatTime(bean.getPublishdate()));
                 }
+            } else {
+                viewHolder.tizhu_name.setText("");
             }
             viewHolder.video_name.setText(bean.getVideoname());
             viewHolder.share_layout.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +178,7 @@ public class UserDetailsVideoAdapter extends ListBaseAdapter<UserDetailsVideoBea
                                     HttpApi.deleteVideo(String.valueOf(bean.getUserid()), String.valueOf(bean.getVideoid()), new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-
+                                            CommonTools.showToast(FZApplication.getContext(), "删除失败");
                                         }
 
                                         @Override
@@ -305,7 +307,7 @@ public class UserDetailsVideoAdapter extends ListBaseAdapter<UserDetailsVideoBea
                                     HttpApi.deleteVideo(String.valueOf(bean.getUserid()), String.valueOf(bean.getVideoid()), new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-
+                                            CommonTools.showToast(FZApplication.getContext(), "删除失败");
                                         }
 
                                         @Override
