@@ -115,7 +115,7 @@ public class UserDetailsVideoAdapterNew extends ListBaseAdapter<UserDetailsVideo
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        CommonTools.showToast(mContext, "分享失败，请稍后重试");
                     }
 
                     @Override
