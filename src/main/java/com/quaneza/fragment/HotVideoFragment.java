@@ -81,6 +81,7 @@ public class HotVideoFragment extends BaseFragment {
             public void onRefresh() {
                 pageCount = 1;
                 isRefresh = true;
+                mRecyclerView.setNoMore(false);
                 loadData();
             }
         });
@@ -214,10 +215,10 @@ public class HotVideoFragment extends BaseFragment {
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Retry goes through requestData. That only rechecks connectivity and dispatches the
-            // last parsed bean, with no new HTTP request.
+            // Retry goes through loadData, which sends a new HTTP request for the current
+            // pageCount.
             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
@@ -257,13 +258,22 @@ public class HotVideoFragment extends BaseFragment {
                             } else {
                                 // A status-1 response with an empty list is treated as the end of
                                 // the data.
-                                mRecyclerView.setNoMore(false);
+                                if (isRefresh) {
+                                    isRefresh = false;
+                                    mRecyclerView.refreshComplete();
+                                }
+                                mRecyclerView.setNoMore(true);
                                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                             }
                         } else {
-                            // On any other status the server's message is shown, and neither
-                            // pageCount nor the footer changes.
+                            // On any other status the server's message is shown, pageCount stays,
+                            // and the refresh and footer return to their idle state.
                             Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                            if (isRefresh) {
+                                isRefresh = false;
+                                mRecyclerView.refreshComplete();
+                            }
+                            RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                         }
 
                     }
