@@ -140,13 +140,14 @@ public class MyAttentionFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 myAttentionBean = JSON.parseObject(response, MyAttentionBean.class);
+                boolean empty = myAttentionBean == null || myAttentionBean.getData() == null || myAttentionBean.getData().getList() == null || myAttentionBean.getData().getList().size() == 0;
                 // An empty page while nothing is shown yet switches to the error layout.
-                if(myAttentionBean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0){
+                if(empty && mDataAdapter.getDataList().size() == 0){
                     mErrorLayout.setErrorType(1);
                 }
                 // An empty page on refresh also drops the rows already shown, because the
                 // refreshed list has nothing in it.
-                if(myAttentionBean.getData().getList().size() == 0 && isRefresh){
+                if(empty && isRefresh){
                     mErrorLayout.setErrorType(1);
                     mDataAdapter.clear();
                     notifyDataSetChanged();
@@ -156,14 +157,14 @@ public class MyAttentionFragment extends BaseFragment {
                     // A non-empty page advances currentPage before requestData, so the next
                     // load-more asks for the following page. An empty page marks the end of the
                     // list in the footer.
-                    if(myAttentionBean.getData().getList().size() > 0){
+                    if(!empty){
                         currentPage++;
                         requestData();
                     }else{
                         recy_hotfenzhong.setNoMore(false);
                         RecyclerViewStateUtils.setFooterViewState(mActivity, recy_hotfenzhong, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
-                }else{
+                }else if(myAttentionBean != null){
                     Toast.makeText(mActivity,myAttentionBean.getMessage() , Toast.LENGTH_SHORT).show();
                 }
             }
@@ -182,10 +183,11 @@ public class MyAttentionFragment extends BaseFragment {
     }
     /**
      * Waits 600 ms on a background thread, then sends -1 to the handler if the network is
-     * available and -3 otherwise. The handler reads myAttentionBean, so that field must still hold
-     * the page that was just parsed.
+     * available and -3 otherwise. The -1 message carries myAttentionBean as it was when this
+     * method was called, so later replies cannot replace the page it delivers.
      */
     private void requestData() {
+        final MyAttentionBean bean = myAttentionBean;
 
         new Thread() {
             public void run() {
@@ -198,7 +200,7 @@ public class MyAttentionFragment extends BaseFragment {
                 }
 
                 if(NetworkUtils.isNetAvailable(mActivity)) {
-                    MyAttentionFragment.this.mHandler.sendEmptyMessage(-1);
+                    MyAttentionFragment.this.mHandler.obtainMessage(-1, bean).sendToTarget();
                 } else {
                     MyAttentionFragment.this.mHandler.sendEmptyMessage(-3);
                 }
@@ -207,13 +209,13 @@ public class MyAttentionFragment extends BaseFragment {
         }.start();
     }
     /**
-     * Footer retry sets the footer to Loading and calls requestData. This re-delivers the reply
-     * already stored in myAttentionBean without sending a new request.
+     * Footer retry sets the footer to Loading and calls loadData, which requests the current page
+     * again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, recy_hotfenzhong, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
     /**
@@ -254,7 +256,7 @@ public class MyAttentionFragment extends BaseFragment {
                             fragment.mDataAdapter.clear();
                         }
 
-                        fragment.addItems(myAttentionBean.getData().getList());
+                        fragment.addItems(((MyAttentionBean) msg.obj).getData().getList());
                         if(fragment.isRefresh) {
                             fragment.isRefresh = false;
                             fragment.recy_hotfenzhong.refreshComplete();
