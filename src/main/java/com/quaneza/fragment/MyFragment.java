@@ -26,7 +26,6 @@ import com.quaneza.ui.FeedBackActivity;
 import com.quaneza.ui.GeRenXinxiActivity;
 import com.quaneza.ui.MessageActivity;
 import com.quaneza.ui.NoPassWordLoginActivity;
-import com.quaneza.ui.RebateActivity;
 import com.quaneza.ui.TestEasyUiActivity;
 import com.quaneza.utils.ACache;
 import com.duanqu.view.ActionSheetDialog;
@@ -213,7 +212,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.rl_guanyu://关于我们
-                startActivity(new Intent(mActivity, RebateActivity.class));
+                startActivity(new Intent(mActivity, AboutUsActivity.class).putExtra("from", "about"));
                 break;
             case R.id.ll_denglu://登录
                 if (!CommonTools.isLogin(mActivity)) {
