@@ -90,6 +90,7 @@ public class ShopGoodFragment extends BaseFragment {
                 // for the current list.
                 pageCount = 1;
                 isRefresh = true;
+                mRecyclerView.setNoMore(false);
                 loadData();
             }
         });
@@ -175,13 +176,21 @@ public class ShopGoodFragment extends BaseFragment {
                             } else {
                                 // An empty page ends paging. The footer switches to TheEnd and
                                 // requestData is not called, so nothing is added.
-                                mRecyclerView.setNoMore(false);
+                                mRecyclerView.setNoMore(true);
                                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
+                                if (isRefresh) {
+                                    isRefresh = false;
+                                    mDataAdapter.clear();
+                                    notifyDataSetChanged();
+                                }
+                                mRecyclerView.refreshComplete();
 
 
                             }
                         }else {
                             Toast.makeText(mActivity,bean.getMessage(),Toast.LENGTH_SHORT).show();
+                            mRecyclerView.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                         }
 
             }
