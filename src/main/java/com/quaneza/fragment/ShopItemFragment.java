@@ -162,7 +162,7 @@ public class ShopItemFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mRecyclerView.refreshComplete();
-                RecyclerViewStateUtils.setFooterViewState(mActivity,mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                RecyclerViewStateUtils.setFooterViewState(mActivity,mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mRetryClick);
                 // Same rule as a successful empty page: the error layout only replaces an empty
                 // list.
                 if (mDataAdapter.getDataList().size()==0){
@@ -199,6 +199,8 @@ public class ShopItemFragment extends BaseFragment {
                                 LoadingFooter.State.TheEnd, null);
                     }
                 } else {
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mActivity,mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mRetryClick);
                     Toast.makeText(mActivity, bean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -301,6 +303,17 @@ public class ShopItemFragment extends BaseFragment {
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity,mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
             requestData();
+        }
+    };
+
+    /**
+     * Retry for a failed list request: fetches the current page again.
+     */
+    private View.OnClickListener mRetryClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            RecyclerViewStateUtils.setFooterViewState(mActivity,mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
+            loadData();
         }
     };
 
