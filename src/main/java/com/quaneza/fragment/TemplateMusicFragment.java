@@ -300,6 +300,8 @@ public class TemplateMusicFragment extends BaseFragment {
                                 if (pageCount == 1) {
                                     if (mDataAdapter.getDataList() != null && mDataAdapter.getDataList().size() > 0)
                                         requestData();
+                                    else
+                                        mRecyclerView.refreshComplete();
                                 } else {
                                     mRecyclerView.refreshComplete();
                                     mRecyclerView.setNoMore(false);
@@ -451,7 +453,10 @@ public class TemplateMusicFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            if (select_postion == 0)
+                loadData();
+            else
+                loadCollection();
         }
     };
 
