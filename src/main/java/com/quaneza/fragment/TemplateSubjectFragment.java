@@ -90,6 +90,7 @@ public class TemplateSubjectFragment extends BaseFragment {
             public void onRefresh() {
                 isRefresh = true;
                 pageCount = 1;
+                mRecyclerView.setNoMore(false);
                 loadData();
             }
         });
@@ -217,6 +218,8 @@ public class TemplateSubjectFragment extends BaseFragment {
                 // also show the server message.
                 if (bean.getStatus() == 0) {
                     mErrorLayout.setErrorType(1);
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                 } else if (bean.getStatus() == 1) {
                     if ((bean.getData().getList().size() == 0) && (mDataAdapter.getDataList().size() == 0)) {
                         mErrorLayout.setErrorType(1);
@@ -237,12 +240,14 @@ public class TemplateSubjectFragment extends BaseFragment {
                             requestData();
                         } else {
                             mRecyclerView.refreshComplete();
-                            mRecyclerView.setNoMore(false);
+                            mRecyclerView.setNoMore(true);
                             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         }
                     }
                 } else {
                     mErrorLayout.setErrorType(1);
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     if (mActivity == null || mActivity.isFinishing()) {
                         return;
                     }
@@ -316,7 +321,9 @@ public class TemplateSubjectFragment extends BaseFragment {
             }
             switch (msg.what) {
                 case -1: // 数据填充
-                    mErrorLayout.setErrorType(4);
+                    if (bean.getData().getList().size() > 0) {
+                        mErrorLayout.setErrorType(4);
+                    }
                     // A refresh replaces the list, while load-more appends; isRefresh is cleared
                     // below so later pages are not wiped.
                     if (fragment.isRefresh) {
