@@ -117,6 +117,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                 // adding the fresh page.
                 isRefresh = true;
                 pageCount = 1;
+                mRecyclerView.setNoMore(false);
                 if (select_postion == 0) {
                     loadData();
                 } else {
@@ -263,6 +264,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                     if (mDataAdapter.getDataList().size() != 0) {
                         mDataAdapter.clear();
                     }
+                    mRecyclerView.setNoMore(false);
                     loadData();
                 }
             }
@@ -287,6 +289,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                     if (mDataAdapter.getDataList().size() != 0) {
                         mDataAdapter.clear();
                     }
+                    mRecyclerView.setNoMore(false);
                     loadCollection();
                 }
             }
@@ -358,7 +361,9 @@ public class TemplateVarietyFragment extends BaseFragment {
                     if (isRefresh) {
                         isRefresh = false;
                         mRecyclerView.refreshComplete();
-                        EventBus.getDefault().post(new BannerRefreshevent(bean.getData().getSysAd()));
+                        if (bean != null) {
+                            EventBus.getDefault().post(new BannerRefreshevent(bean.getData().getSysAd()));
+                        }
                     }
                     RecyclerViewStateUtils.setFooterViewState(fragment.mRecyclerView, LoadingFooter.State.Normal);
                     break;
@@ -387,14 +392,17 @@ public class TemplateVarietyFragment extends BaseFragment {
     }
 
     /**
-     * Retry re-runs the network check and re-posts the last parsed response; it does not send a
-     * new HTTP request.
+     * Retry sends the request for the selected tab again, at the current page.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            if (select_postion == 0) {
+                loadData();
+            } else {
+                loadCollection();
+            }
         }
     };
 
@@ -425,6 +433,9 @@ public class TemplateVarietyFragment extends BaseFragment {
                     mActivity.hideWaitDialog();
                     LogUtil.e("dev_a", "TemplateVarietyFragment response : " + response);
                     bean = JSON.parseObject(response, SubjectTypeListBean.class);
+                    if (bean.getStatus() != 1) {
+                        mRecyclerView.refreshComplete();
+                    }
                     if (bean.getStatus() == 0) {
                         mErrorLayout.setErrorType(1);
                     } else if (bean.getStatus() == 1) {
@@ -444,12 +455,14 @@ public class TemplateVarietyFragment extends BaseFragment {
                             if (pageCount == 1) {
                                 if (mDataAdapter.getDataList() != null && mDataAdapter.getDataList().size() > 0) {
                                     requestData();
+                                } else {
+                                    mRecyclerView.refreshComplete();
                                 }
                             } else {
                                 // An empty page after the first marks the end: the spinner stops
                                 // and the footer switches to TheEnd with no click handler.
                                 mRecyclerView.refreshComplete();
-                                mRecyclerView.setNoMore(false);
+                                mRecyclerView.setNoMore(true);
                                 RecyclerViewStateUtils.setFooterViewState(mActivity,
                                         mRecyclerView, REQUEST_COUNT,
                                         LoadingFooter.State.TheEnd, null);
@@ -483,6 +496,9 @@ public class TemplateVarietyFragment extends BaseFragment {
                     mActivity.hideWaitDialog();
                     LogUtil.e("dev_a", "TemplateVarietyFragment response : " + response);
                     bean = JSON.parseObject(response, SubjectTypeListBean.class);
+                    if (bean.getStatus() != 1) {
+                        mRecyclerView.refreshComplete();
+                    }
                     if (bean.getStatus() == 0) {
                         mErrorLayout.setErrorType(1);
                     } else if (bean.getStatus() == 1) {
@@ -499,7 +515,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                                 requestData();
                             } else {
                                 mRecyclerView.refreshComplete();
-                                mRecyclerView.setNoMore(false);
+                                mRecyclerView.setNoMore(true);
                                 RecyclerViewStateUtils.setFooterViewState(mActivity,
                                         mRecyclerView, REQUEST_COUNT,
                                         LoadingFooter.State.TheEnd, null);
@@ -585,6 +601,9 @@ public class TemplateVarietyFragment extends BaseFragment {
                         mActivity.hideWaitDialog();
                         LogUtil.e("dev_a", "TemplateMusicFragment response : " + response);
                         collectionListbean = JSON.parseObject(response, MaterialCollectionBean.class);
+                        if (collectionListbean.getStatus() != 1) {
+                            mRecyclerView.refreshComplete();
+                        }
                         if (collectionListbean.getStatus() == 0) {
                             mErrorLayout.setErrorType(1);
                         } else if (collectionListbean.getStatus() == 1) {
@@ -601,7 +620,7 @@ public class TemplateVarietyFragment extends BaseFragment {
                                     requestData();
                                 } else {
                                     mRecyclerView.refreshComplete();
-                                    mRecyclerView.setNoMore(false);
+                                    mRecyclerView.setNoMore(true);
                                     RecyclerViewStateUtils.setFooterViewState(mActivity,
                                             mRecyclerView, REQUEST_COUNT,
                                             LoadingFooter.State.TheEnd, null);
