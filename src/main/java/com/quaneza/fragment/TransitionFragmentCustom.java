@@ -103,6 +103,9 @@ public class TransitionFragmentCustom extends BaseFragment implements
                     if (mIsRefresh) {
                         mIsRefresh = false;
                         mRecyclerView.refreshComplete();
+                    } else {
+                        // mBean's page was not shown: the footer's retry loads it again.
+                        mCurrentPage--;
                     }
                     // The list is redrawn with the items it already has, so rows stay visible
                     // while the footer offers a retry.
@@ -143,11 +146,10 @@ public class TransitionFragmentCustom extends BaseFragment implements
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Retry posts the stored mBean again through requestData; no HTTP request is made
-            // here.
+            // Retry requests the current page again through loadData.
             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView,
                     REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
@@ -192,6 +194,7 @@ public class TransitionFragmentCustom extends BaseFragment implements
                 mIsRefresh = true;
                 // 重置当前页面
                 mCurrentPage = 1;
+                mRecyclerView.setNoMore(false);
                 loadData();
             }
         });
@@ -276,6 +279,10 @@ public class TransitionFragmentCustom extends BaseFragment implements
                 mActivity.hideWaitDialog();
                 LogUtil.e("zhqw", "TransitionFragment Custom response : " + response);
                 mBean = JSON.parseObject(response, CustomTemplateBean.class);
+                if (mBean.getStatus() != 1) {
+                    mIsRefresh = false;
+                    mRecyclerView.refreshComplete();
+                }
                 // Status 1 is success, 0 shows the error layout, and any other status also shows
                 // the server message as a toast.
                 if (mBean.getStatus() == 0) {
@@ -312,11 +319,15 @@ public class TransitionFragmentCustom extends BaseFragment implements
                             if (mDataAdapter.getDataList() != null
                                     && mDataAdapter.getDataList().size() > 0)
                                 requestData();
+                            else {
+                                mIsRefresh = false;
+                                mRecyclerView.refreshComplete();
+                            }
                         } else {
                             // An empty later page means the end of the data: the spinner stops and
                             // the footer shows TheEnd.
                             mRecyclerView.refreshComplete();
-                            mRecyclerView.setNoMore(false);
+                            mRecyclerView.setNoMore(true);
                             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         }
                     }
