@@ -224,6 +224,9 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
             @Override
             public void onResponse(String response, int id) {
                 mIsLoadingHot = false;
+                if (mSelect_position != 0) {
+                    return;
+                }
                 mActivity.hideWaitDialog();
                 // Stored in a field because the handler's -1 case and notifyDataSetChanged read it
                 // later.
@@ -241,15 +244,19 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
                     if (mBean.getData().getSingleList().size() > 0) {
                         mCurrentPageHot++;
                         mIsFootVisibleHot = false;
+                        mRecyclerView.setNoMore(false);
                         requestData();
                     } else if (mCurrentPageHot == 1) {
                         //第一页先显示缓存数据
                         if (mDataAdapterHot.getDataList() != null && mDataAdapterHot.getDataList().size() > 0) {
                             requestData();
+                        } else {
+                            mIsRefresh = false;
+                            mRecyclerView.refreshComplete();
                         }
                     } else {
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                         mIsFootVisibleHot = true;
                         RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
@@ -316,13 +323,13 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
 
 
     /**
-     * Sends the last parsed page through the handler again. No new request is made here.
+     * Requests the page that failed to load again.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
@@ -352,6 +359,11 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
                     if (mIsRefresh) {
                         mIsRefresh = false;
                         mRecyclerView.refreshComplete();
+                    } else if (mSelect_position == 0) {
+                        // The parsed page was not shown: the footer's retry loads it again.
+                        mCurrentPageHot--;
+                    } else {
+                        mCurrentPageCollect--;
                     }
 
                     notifyDataSetChanged();
@@ -429,6 +441,7 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
                 if (mSelect_position != 1) {
                     mSelect_position = 1;
                     mRecyclerView.setAdapter(mLRecyclerViewAdapterCollect);
+                    mRecyclerView.setNoMore(false);
                     if (mIsFootVisibleCollect)
                         RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     else
@@ -465,7 +478,7 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
                 if (mDataAdapterCollect.getDataList().size() <= 10) {
                     mLRecyclerViewAdapterCollect.notifyDataSetChanged();
                 } else {
-                    mLRecyclerViewAdapterCollect.notifyItemRangeChanged(mDataAdapterCollect.getDataList().size(), mBean.getData().getSingleList().size());
+                    mLRecyclerViewAdapterCollect.notifyItemRangeChanged(mDataAdapterCollect.getDataList().size(), mCollectionListbean.getData().getSingleList().size());
                 }
             }
         } catch (Exception e) {
