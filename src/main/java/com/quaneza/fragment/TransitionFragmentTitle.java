@@ -170,6 +170,17 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
         }
     };
 
+    /**
+     * Retry after a failed request sends the current tab's request again through loadData.
+     */
+    private View.OnClickListener mFooterReloadClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
+            loadData();
+        }
+    };
+
     @BindView(R.id.recyclerview)
     LRecyclerView mRecyclerView;
 
@@ -304,7 +315,7 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
             public void onError(Call call, Exception e, int id) {
                 mActivity.hideWaitDialog();
                 mRecyclerView.refreshComplete();
-                RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterReloadClick);
 
                 if (mDataAdapterHot.getDataList().size() == 0) {
                     mErrorLayout.setErrorType(1);
@@ -313,6 +324,9 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
 
             @Override
             public void onResponse(String response, int id) {
+                if (mSelect_position != 0) {
+                    return;
+                }
                 mActivity.hideWaitDialog();
 
                 LogUtil.e("zhqw", "TransitionFragment loadHotListData response : " + response);
@@ -320,9 +334,10 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                 // callback returns.
                 mBean = JSON.parseObject(response, SingleBean.class);
 
-                // Returns without resetting the footer or refresh state.
+                // Resets the footer and refresh state, then returns.
                 if (mBean.getStatus() == 0) {
                     mErrorLayout.setErrorType(1);
+                    finishLoading();
                     return;
                 }
                 if (mBean.getStatus() == 1) {
@@ -347,6 +362,8 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
 
                             if (mDataAdapterHot.getDataList() != null && mDataAdapterHot.getDataList().size() > 0) {
                                 requestData();
+                            } else {
+                                finishLoading();
                             }
 
                         } else {
@@ -362,6 +379,7 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                     // Any other status shows the server message as a toast.
                     mErrorLayout.setErrorType(1);
                     Toast.makeText(getActivity(), mBean.getMessage(), Toast.LENGTH_LONG).show();
+                    finishLoading();
                 }
 
             }
@@ -382,7 +400,7 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
             public void onError(Call call, Exception e, int id) {
                 mActivity.hideWaitDialog();
                 mRecyclerView.refreshComplete();
-                RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterReloadClick);
                 if (mDataAdapterCollect.getDataList().size() == 0) {
                     mErrorLayout.setErrorType(1);
                 }
@@ -390,11 +408,15 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
 
             @Override
             public void onResponse(String response, int id) {
+                if (mSelect_position != 1) {
+                    return;
+                }
                 mActivity.hideWaitDialog();
                 LogUtil.e("zhqw", "TransitionFragment loadCollectListData response : " + response);
                 mCollectionListbean = JSON.parseObject(response, SingleBean.class);
                 if (mCollectionListbean.getStatus() == 0) {
                     mErrorLayout.setErrorType(1);
+                    finishLoading();
                 } else if (mCollectionListbean.getStatus() == 1) {
                     if (mCollectionListbean.getData().getSingleList().size() == 0 && mDataAdapterCollect.getDataList().size() == 0) {
                         mErrorLayout.setErrorType(1);
@@ -408,6 +430,8 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                         if (mCurrentPageCollect == 1) {   //是第一次进来
                             if (mDataAdapterCollect.getDataList() != null && mDataAdapterCollect.getDataList().size() > 0) {
                                 requestData();
+                            } else {
+                                finishLoading();
                             }
                         } else {
                             mRecyclerView.refreshComplete();
@@ -420,6 +444,7 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                 } else {
                     mErrorLayout.setErrorType(1);
                     Toast.makeText(getActivity(), mCollectionListbean.getMessage(), Toast.LENGTH_LONG).show();
+                    finishLoading();
                 }
 
             }
@@ -531,5 +556,11 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
             mDataAdapterCollect.addAll(list);
         }
 
+    }
+
+    private void finishLoading() {
+        mIsRefresh = false;
+        mRecyclerView.refreshComplete();
+        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
     }
 }
