@@ -70,6 +70,8 @@ public class UserDetailsFragmentLike extends BaseFragment {
                     break;
                 case -3://加载失败
                     notifyDataSetChanged();
+                    // bean's page was not shown: the footer's retry (mFooterClick) loads it again.
+                    pageCount--;
                     RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     break;
                 case -2:
@@ -178,7 +180,7 @@ public class UserDetailsFragmentLike extends BaseFragment {
                         // An empty page marks the footer TheEnd and leaves the page number
                         // unchanged.
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
                 } else {
@@ -219,14 +221,14 @@ public class UserDetailsFragmentLike extends BaseFragment {
      * 设置内容
      */
     private void notifyDataSetChanged() {
-        // Uses a fixed threshold of 10 here. Above it, only the last page's range is notified: 20
-        // items and a last page of 10 gives notifyItemRangeChanged(20, 10). Exceptions fall back
+        // Uses a fixed threshold of 10 here. Above it, the whole list is redrawn as well, so the
+        // appended rows are shown. Exceptions fall back
         // to a full redraw.
         try {
             if (mDataAdapter.getDataList().size() <= 10) {
                 mLRecyclerViewAdapter.notifyDataSetChanged();
             } else {
-                mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size(), bean.getData().getList().size());
+                mLRecyclerViewAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             mLRecyclerViewAdapter.notifyDataSetChanged();
@@ -246,7 +248,7 @@ public class UserDetailsFragmentLike extends BaseFragment {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
