@@ -177,6 +177,7 @@ public class UserDetailsFragmentRecommend extends BaseFragment {
                         // The footer offers `mFooterClick` as a retry. The dialog is hidden only
                         // while the activity is alive, since `getActivity()` can be null after
                         // detach.
+                        mRecyclerView.refreshComplete();
                         RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                         if (getActivity() != null && !getActivity().isFinishing()) {
                             ((UserDetailsActivity) getActivity()).hideWaitDialog();
