@@ -157,6 +157,9 @@ public class UserDetailsFragmentSummary extends BaseFragment {
                             ((UserDetailsActivity) getActivity()).hideWaitDialog();
                         }
                         bean = JSON.parseObject(response, RelevantUserBean.class);
+                        if (bean == null) {
+                            return;
+                        }
                         // Status 1 with items advances `mCurrentPage` before adding them, e.g. 1
                         // to 2. An empty list ends the list with TheEnd.
                         if (bean.getStatus() == 1) {
