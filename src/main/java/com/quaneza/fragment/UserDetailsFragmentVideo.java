@@ -104,6 +104,8 @@ public class UserDetailsFragmentVideo extends BaseFragment {
         OkHttpUtils.post().url(AddressApi.getMyInfo(userId, "0", UserInfoUtils.getUid(mActivity))).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!isAdded()) return;
+                CommonTools.showToast(mActivity, "网络异常");
             }
 
             @Override
