@@ -2,6 +2,7 @@ package com.quaneza.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.quaneza.beans.VideoTypeListBean;
@@ -30,6 +31,9 @@ public class VideoVarietyFragment extends VideoSizeFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
