@@ -185,14 +185,17 @@ public class ZiZhiFragment extends BaseFragment {
                         }else {
                             // A null or empty list ends paging. A status other than 1 also ends
                             // paging and shows the server message.
+                            mRecyclerView.refreshComplete();
                             mRecyclerView.setNoMore(false);
                             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         }
                     }else {
+                        mRecyclerView.refreshComplete();
                         mRecyclerView.setNoMore(false);
                         RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
                 }else {
+                    mRecyclerView.refreshComplete();
                     mRecyclerView.setNoMore(false);
                     RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     Toast.makeText(mActivity,bean.getMessage(),Toast.LENGTH_SHORT).show();
@@ -214,9 +217,10 @@ public class ZiZhiFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
-                adbean = JSON.parseObject(response, AdBean.class);
+                AdBean newAd = JSON.parseObject(response, AdBean.class);
                 Logger.json(response);
-                if (adbean.getStatus() == 1){
+                if (newAd.getStatus() == 1){
+                    adbean = newAd;
                     roll_pager.setAdapter(new TestNomalAdapter(adbean.getData()));
                 }
 
@@ -300,12 +304,15 @@ public class ZiZhiFragment extends BaseFragment {
                     mErrorLayout.setErrorType(4);
                     theFragment.notifyDataSetChanged();
                     break;
-                // With no network, a refresh just stops, while a load-more shows the error footer
+                // With no network, a refresh replaces the rows with the page already fetched and
+                // stops, while a load-more shows the error footer
                 // with mFooterClick as its retry of the page not shown.
                 case -3:
                     mErrorLayout.setErrorType(4);
                     if (theFragment.isRefresh) {
                         theFragment.isRefresh = false;
+                        theFragment.mDataAdapter.clear();
+                        theFragment.addItems(bean.getData().getList());
                         theFragment.mRecyclerView.refreshComplete();
                         theFragment.notifyDataSetChanged();
                     } else {
