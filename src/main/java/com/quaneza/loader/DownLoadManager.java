@@ -74,7 +74,7 @@ public class DownLoadManager {
 
                         @Override
                         public void onProgressChanged(long numBytes, long totalBytes, float percent) {
-                            if ((int) percent == shown) return;
+                            if (totalBytes > 0 && (int) percent == shown) return;
                             shown = (int) percent;
                             float speed = numBytes * 1000f / Math.max(1, System.currentTimeMillis() - start);
                             post(l -> l.onDownloadProgressChange(numBytes, totalBytes, percent, speed));
