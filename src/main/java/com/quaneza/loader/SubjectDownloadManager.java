@@ -129,15 +129,15 @@ public class SubjectDownloadManager {
                         // its callback.
                         if (mActivity != null && !mActivity.isFinishing()) {
                             mActivity.hideWaitDialog();
-                            mActivity = null;
                         }
+                        mActivity = null;
                         mIsDownloading = false;
                         mCurrentDownloadingIndex = 0;
                         mIsDownloadingLrc = false;
                         if (mDownloadListener != null) {
                             mDownloadListener.onDownloadFinish(mResultList);
-                            mResultList.clear();
                         }
+                        mResultList.clear();
                     }
                 } else {
                     /**
@@ -170,7 +170,7 @@ public class SubjectDownloadManager {
             @Override
             public void onDownloadError(Exception e) {
                 // With a live activity, the batch is abandoned and reported. Otherwise only the
-                // busy flags drop and the listener is not told.
+                // batch state is reset and the listener is not told.
                 if (mActivity != null && !mActivity.isFinishing()) {
                     mActivity.hideWaitDialog();
                     mActivity = null;
@@ -185,6 +185,9 @@ public class SubjectDownloadManager {
                     mIsDownloading = false;
                     //activity已不可用，不必执行后面操作了
                     mIsDownloadingLrc = false;
+                    mCurrentDownloadingIndex = 0;
+                    if (mResultList != null)
+                        mResultList.clear();
                     return;
                 }
             }
