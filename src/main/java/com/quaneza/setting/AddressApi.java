@@ -180,7 +180,7 @@ public class AddressApi {
 
 	public static final String APPROVE_HTML = "https://www.shortclip.example/applyFor/project/Approve.html";
     
-    public static final String MATERIAL_GUIDE_HTML = " https://www.shortclip.example/project/materialGuide.html";
+    public static final String MATERIAL_GUIDE_HTML = "https://www.shortclip.example/project/materialGuide.html";
 
 	/**
 	 * Login types are Strings, so compare them with equals. For example,
