@@ -105,7 +105,7 @@ public class AboutUsActivity extends BaseActivity {
         mWebView.loadUrl(url);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.setWebViewClient(new WebViewClient() {
@@ -223,7 +223,7 @@ public class AboutUsActivity extends BaseActivity {
     protected void onResume() {
         if (mWebView != null)
             mWebView.onResume();
-        mAudioManager.setStreamMute(AudioManager.USE_DEFAULT_STREAM_TYPE, false);
+        mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         super.onResume();
         String activity = getIntent().getStringExtra("from");
         if (activity != null) {
@@ -249,7 +249,7 @@ public class AboutUsActivity extends BaseActivity {
     protected void onPause() {
         if (mWebView != null)
             mWebView.onPause();
-        mAudioManager.setStreamMute(AudioManager.USE_DEFAULT_STREAM_TYPE, true);
+        mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
         super.onPause();
         String activity = getIntent().getStringExtra("from");
         if (activity != null) {
@@ -282,7 +282,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (mAudioManager != null) {
-            mAudioManager.setStreamMute(AudioManager.USE_DEFAULT_STREAM_TYPE, false);
+            mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
             mAudioManager = null;
         }
         if (mWebView != null) {
