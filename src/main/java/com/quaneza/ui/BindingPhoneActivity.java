@@ -149,6 +149,10 @@ public class BindingPhoneActivity extends BaseActivity {
                 // finishing. This screen is not finished on success, so it stays under
                 // QualificationActivity.
                 BindingPhoneBean bean = JSON.parseObject(response, BindingPhoneBean.class);
+                if (bean == null) {
+                    Toast.makeText(BindingPhoneActivity.this, "绑定手机号失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (1 == bean.getStatus()) {
                     ACache mCache = ACache.get(BindingPhoneActivity.this);
                     mCache.put("phone", phone);
@@ -180,6 +184,10 @@ public class BindingPhoneActivity extends BaseActivity {
                 // closed window. The error toast above has no such check.
                 if (BindingPhoneActivity.this != null && !BindingPhoneActivity.this.isFinishing()) {
                     MobileCodeBean bean = JSON.parseObject(response, MobileCodeBean.class);
+                    if (bean == null) {
+                        Toast.makeText(BindingPhoneActivity.this, "获取验证码错误", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (1 == bean.getStatus()) {
                         CountDownButtonHelper helper = new CountDownButtonHelper(getyanzhanBtn, "获取验证码", 60, 1, BindingPhoneActivity.this);
                         helper.start();
