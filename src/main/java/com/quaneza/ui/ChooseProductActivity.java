@@ -92,6 +92,8 @@ public class ChooseProductActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 isRefresh = true;
+                pageCount = 1;
+                newtime = "";
                 loadData();
             }
         });
@@ -154,7 +156,13 @@ public class ChooseProductActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mRecyclerView.refreshComplete();
-                        RecyclerViewStateUtils.setFooterViewState(ChooseProductActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                        RecyclerViewStateUtils.setFooterViewState(ChooseProductActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                RecyclerViewStateUtils.setFooterViewState(ChooseProductActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
+                                loadData();
+                            }
+                        });
                         // The error view is shown only when nothing is listed yet, so a failed
                         // load-more keeps the existing items.
                         if (mDataAdapter.getDataList().size() == 0) {
@@ -190,6 +198,8 @@ public class ChooseProductActivity extends BaseActivity {
                                 }
                             } else {
                                 Toast.makeText(ChooseProductActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                                mRecyclerView.refreshComplete();
+                                RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
                             }
                         }
                     }
