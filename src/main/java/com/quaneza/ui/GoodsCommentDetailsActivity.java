@@ -94,11 +94,12 @@ public class GoodsCommentDetailsActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mRecyclerView);
-                // Skip while the footer already shows Loading, so one scroll doesn't fire
-                // overlapping page requests.
-                if (state == LoadingFooter.State.Loading) {
+                // Skip while the footer already shows Loading or TheEnd, so scrolling doesn't fire
+                // overlapping or repeated page requests.
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
+                RecyclerViewStateUtils.setFooterViewState(GoodsCommentDetailsActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
                 loadData("2", r_time, pageCount);
             }
         });
@@ -130,6 +131,10 @@ public class GoodsCommentDetailsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 RecyclerViewStateUtils.setFooterViewState(GoodsCommentDetailsActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                if (isRefresh) {
+                    isRefresh = false;
+                    mRecyclerView.refreshComplete();
+                }
                 // The full error layout only replaces an empty list. With items shown, only the
                 // footer reports the failure and offers a retry.
                 if (mDataAdapter.getDataList().size() == 0) {
@@ -169,6 +174,16 @@ public class GoodsCommentDetailsActivity extends BaseActivity {
                         requestData();
                     } else {
                         RecyclerViewStateUtils.setFooterViewState(GoodsCommentDetailsActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
+                        if (isRefresh) {
+                            isRefresh = false;
+                            mRecyclerView.refreshComplete();
+                        }
+                    }
+                } else {
+                    RecyclerViewStateUtils.setFooterViewState(GoodsCommentDetailsActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
+                    if (isRefresh) {
+                        isRefresh = false;
+                        mRecyclerView.refreshComplete();
                     }
                 }
             }
@@ -272,6 +287,8 @@ public class GoodsCommentDetailsActivity extends BaseActivity {
             switch (msg.what) {
                 case -3:
                     mErrorLayout.setErrorType(4);
+                    // The parsed page is not applied, so the footer retry asks for it again.
+                    fragment.pageCount--;
                     if (fragment.isRefresh) {
                         fragment.isRefresh = false;
                         fragment.mRecyclerView.refreshComplete();
@@ -345,10 +362,15 @@ public class GoodsCommentDetailsActivity extends BaseActivity {
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The footer retry sets Loading and reruns the network check. It does not send a new
-            // page request.
+            // The footer retry sets Loading and requests the current page again. A retry of
+            // page 1 runs as a refresh.
             RecyclerViewStateUtils.setFooterViewState(GoodsCommentDetailsActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            if (pageCount == 1) {
+                isRefresh = true;
+                loadData("1", r_time, pageCount);
+            } else {
+                loadData("2", r_time, pageCount);
+            }
         }
     };
 }
