@@ -310,14 +310,14 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                                     hideWaitDialog();
                                     LoginBean loginbean = JSON.parseObject(response, LoginBean.class);
 
-                                    if (1 == loginbean.getStatus()) {
+                                    if (loginbean != null && 1 == loginbean.getStatus()) {
                                         Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                                         //存储用户信息
                                         UserInfoUtils.setUserInfo(LoginActivity.this, loginbean.getData(), CommonTools.getOtherLoginTypeNative(platform.getName()));
                                         setAlias(loginbean.getData().getUserid());
                                         EventBus.getDefault().post(new LoginEvent("login"));
                                         finish();
-                                    } else {
+                                    } else if (loginbean != null) {
                                         Toast.makeText(LoginActivity.this, loginbean.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 }
