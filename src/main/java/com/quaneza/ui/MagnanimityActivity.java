@@ -60,7 +60,7 @@ public class MagnanimityActivity extends BaseActivity {
     private ViewPager vp_ad_magnanimity;
     private long mLastADUpdateTime;
     private AdPagerAdapter mAdPagerAdapter;
-    private boolean mAutoScrollAd;
+    private volatile boolean mAutoScrollAd;
     private boolean mIsProcessingHeadData = false;//防止快速刷新崩溃
 
 
@@ -100,7 +100,7 @@ public class MagnanimityActivity extends BaseActivity {
         HttpApi.getSubjectType(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                CommonTools.showToast(MagnanimityActivity.this, "加载失败，请检查您的网络设置");
             }
 
             @Override
@@ -108,10 +108,11 @@ public class MagnanimityActivity extends BaseActivity {
 
                 LogUtil.e("zhqw", "MagnanimityActivity : response : "+response);
                 bean = JSON.parseObject(response, SubjectTypeBean.class);
-                if (bean.getStatus()==1) {
+                if (bean != null && bean.getStatus()==1) {
                     try {
                         processData();
                     } catch (Exception e) {
+                        CommonTools.showToast(MagnanimityActivity.this, "加载失败");
                     }
                 }
             }
@@ -361,6 +362,7 @@ public class MagnanimityActivity extends BaseActivity {
         vp_ad_magnanimity.setCurrentItem(Integer.MAX_VALUE / 2);
 
         setAutoScrollAd(true);
+        mIsProcessingHeadData = false;
     }
 
 
