@@ -1,5 +1,6 @@
 package com.quaneza.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -49,11 +50,18 @@ public class MainActivity extends BaseActivity {
         for (int id : TAB_IDS) findViewById(id).setOnClickListener(this);
         findViewById(R.id.tab_record).setOnClickListener(this);
         EventBus.getDefault().register(this);
+        FragmentTransaction restore = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) restore.hide(tabs[i] = restored);
+        }
+        restore.commitAllowingStateLoss();
         show(0);
         CommonTools.startUpNoticeServer(CommonTools.TYPE_STARTUP);
         CommonTools.updateLocalTime(this);
         CommonTools.getServerConfig(this);
-        AuthService.getInstance().setAuthListener((code, token) -> ACache.get(this).put("qupaitoken", token));
+        final Context appContext = getApplicationContext();
+        AuthService.getInstance().setAuthListener((code, token) -> ACache.get(appContext).put("qupaitoken", token));
         AuthService.getInstance().startAuth(this);
     }
 
