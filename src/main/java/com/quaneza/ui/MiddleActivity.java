@@ -60,9 +60,19 @@ protected void onCreate(Bundle savedInstanceState) {
                        {
                            Intent intent=new Intent(this, MainActivity.class);
                            startActivity(intent);
-                           CommonTools.openVideoDetaisl(this, Integer.parseInt(hashMap.get("videoid")), String.valueOf(hashMap.get("videoUrl")), 0, Integer.parseInt(hashMap.get("videotype")), -1);
+                           try {
+                               CommonTools.openVideoDetaisl(this, Integer.parseInt(hashMap.get("videoid")), String.valueOf(hashMap.get("videoUrl")), 0, Integer.parseInt(hashMap.get("videotype")), -1);
+                           }catch (NumberFormatException ex)
+                           {
+
+                           }
                        }else {
-                           CommonTools.openVideoDetaisl(this, Integer.parseInt(hashMap.get("videoid")), String.valueOf(hashMap.get("videoUrl")), 0, Integer.parseInt(hashMap.get("videotype")), -1);
+                           try {
+                               CommonTools.openVideoDetaisl(this, Integer.parseInt(hashMap.get("videoid")), String.valueOf(hashMap.get("videoUrl")), 0, Integer.parseInt(hashMap.get("videotype")), -1);
+                           }catch (NumberFormatException ex)
+                           {
+
+                           }
                        }
                    }
                   else
