@@ -133,16 +133,23 @@ public class MyWalletActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("网络异常");
             }
 
             @Override
             public void onResponse(String response, int id) {
                 final MyAccountBean bean = JSONObject.parseObject(response, MyAccountBean.class);
+                if (bean == null) {
+                    showToast("网络异常");
+                    return;
+                }
                 // Status 1 fills the three amounts. Status 2 means the user is signed in
                 // elsewhere: local login info is cleared before the dialog is shown. Any other
                 // status shows the server message.
                 if (bean.getStatus() == 1) {
+                    if (bean.getData() == null) {
+                        return;
+                    }
                     tvFzBalance.setText(bean.getData().getFzbsum());
                     tvWithdrawCount.setText(bean.getData().getActualmoney());
                     tvWithdrawAllCount.setText(bean.getData().getAllgain());
