@@ -87,6 +87,10 @@ public class MyWalletZhongActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        LogUtil.e("devtag", "MyWalletZhongActivity error : " + e);
+                        if (!MyWalletZhongActivity.this.isFinishing()) {
+                            CommonTools.showToast(MyWalletZhongActivity.this, "加载失败，请稍后重试");
+                        }
 
                     }
 
