@@ -184,21 +184,25 @@ public class OrderStatusActivity extends BaseActivity {
     @OnClick({R.id.gray_btn_par, R.id.red_btn_par, R.id.chat_seller, R.id.icon_chat, R.id.order_shop_name, R.id.pro_shop_img})
     public void onClick(View view) {
         // Every branch reads listBean, so these clicks only act on data once setData has run.
+        if (listBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.gray_btn_par:
                 Log.v("btn", "gravy");
                 // 灰色按钮：按按钮文字分发操作
-                if (listBean.getApphandle().get(0).get(2).equals("0")) {
-                    if ("\u53d6\u6d88\u8ba2\u5355".equals(listBean.getApphandle().get(0).get(1))) {
+                int grayIdx = listBean.getApphandle().get(0).get(2).equals("0") ? 0 : 1;
+                if (listBean.getApphandle().get(grayIdx).get(2).equals("0")) {
+                    if ("\u53d6\u6d88\u8ba2\u5355".equals(listBean.getApphandle().get(grayIdx).get(1))) {
                         startActivity(new Intent(OrderStatusActivity.this, ChooseResonActivity.class)
                                 .putExtra("order_id", listBean.getOrder_id()));
-                    } else if ("\u9000\u6b3e\u9000\u8d27".equals(listBean.getApphandle().get(0).get(1))) {
+                    } else if ("\u9000\u6b3e\u9000\u8d27".equals(listBean.getApphandle().get(grayIdx).get(1))) {
                         EaseUtils.startChat(this, listBean.getAuctionid(), listBean.getAuctionname(),
                                 listBean.getAuctionpic(), 1);
-                    } else if ("\u5220\u9664\u8ba2\u5355".equals(listBean.getApphandle().get(0).get(1))) {
+                    } else if ("\u5220\u9664\u8ba2\u5355".equals(listBean.getApphandle().get(grayIdx).get(1))) {
                         // Settype "3" is sent with an empty reason.
                         postData(listBean.getOrder_id(), "3", "");
-                    } else if ("\u8054\u7cfb\u5ba2\u670d".equals(listBean.getApphandle().get(0).get(1))) {
+                    } else if ("\u8054\u7cfb\u5ba2\u670d".equals(listBean.getApphandle().get(grayIdx).get(1))) {
                         EaseUtils.startChat(this, listBean.getAuctionid(), listBean.getAuctionname(),
                                 listBean.getAuctionpic(), 1);
                     }
@@ -207,11 +211,13 @@ public class OrderStatusActivity extends BaseActivity {
             case R.id.red_btn_par:
                 Log.v("btn", "red_btn");
                 // 红色按钮：按按钮文字分发操作
-                if (listBean.getApphandle().get(1).get(2).equals("1")) {
-                    if ("\u4ed8\u6b3e".equals(listBean.getApphandle().get(1).get(1))) {
+                int redIdx = listBean.getApphandle().size() > 1
+                        && listBean.getApphandle().get(0).get(2).equals("0") ? 1 : 0;
+                if (listBean.getApphandle().get(redIdx).get(2).equals("1")) {
+                    if ("\u4ed8\u6b3e".equals(listBean.getApphandle().get(redIdx).get(1))) {
                         startActivity(new Intent(OrderStatusActivity.this, ProductPayAcitvity.class)
                                 .putExtra("order_id", listBean.getOrder_id()));
-                    } else if ("\u786e\u8ba4\u6536\u8d27".equals(listBean.getApphandle().get(1).get(1))) {
+                    } else if ("\u786e\u8ba4\u6536\u8d27".equals(listBean.getApphandle().get(redIdx).get(1))) {
                         // This action asks first. Settype "2" is posted only from the positive
                         // button; the negative button just closes the dialog.
                         new AlertDialog.Builder(this).setTitle("\u786e\u8ba4\u6536\u5230\u5546\u54c1\u5417?")
@@ -222,11 +228,11 @@ public class OrderStatusActivity extends BaseActivity {
                                         postData(listBean.getOrder_id(), "2", "");
                                     }
                                 }).setNegativeButton("\u53d6\u6d88", null).show();
-                    } else if ("\u8bc4\u4ef7".equals(listBean.getApphandle().get(1).get(1))) {
+                    } else if ("\u8bc4\u4ef7".equals(listBean.getApphandle().get(redIdx).get(1))) {
                         startActivity(new Intent(OrderStatusActivity.this, GoodsCommentDetailsActivity.class)
                                 .putExtra("goodsId", listBean.getOrdergoods().get(0).getGoods_id())
                                 .putExtra("videoId", ""));
-                    } else if ("\u518d\u6b21\u8d2d\u4e70".equals(listBean.getApphandle().get(1).get(1))) {
+                    } else if ("\u518d\u6b21\u8d2d\u4e70".equals(listBean.getApphandle().get(redIdx).get(1))) {
                         // Opens the product page for the first item in ordergoods.
                         startActivity(new Intent(OrderStatusActivity.this, ProductDetailActivity.class)
                                 .putExtra("goods_id", listBean.getOrdergoods().get(0).getGoods_id()));
