@@ -273,7 +273,7 @@ public class OrderSubmitActivity extends BaseActivity {
         HttpApi.confirmOrder(map, this, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(OrderSubmitActivity.this, "提交订单失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
