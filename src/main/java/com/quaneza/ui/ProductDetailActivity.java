@@ -221,6 +221,9 @@ public class ProductDetailActivity extends BaseActivity implements  PullToMoreSc
             // NumberFormatException.
             mAdapter = new ProdcutShowAdapter(this, goodsInfoBean.getBuyshow(), Integer.valueOf(goodsInfoBean.getBuyshowcount()));
             proShowVideo.setAdapter(mAdapter);
+            showLayout.setVisibility(View.VISIBLE);
+            viewLine1.setVisibility(View.VISIBLE);
+            viewLine2.setVisibility(View.VISIBLE);
         }
 
 //        用户是否关注过此商家
@@ -252,6 +255,11 @@ public class ProductDetailActivity extends BaseActivity implements  PullToMoreSc
         if (goodsInfoBean.getComment_count().equals("0")) {
             undiscuss();
         } else {
+            nullDataLayout.setVisibility(View.GONE);
+            userImg.setVisibility(View.VISIBLE);
+            userName.setVisibility(View.VISIBLE);
+            huifuText.setVisibility(View.VISIBLE);
+            huifuTime.setVisibility(View.VISIBLE);
             userName.setText(goodsInfoBean.getCommentList().get(0).getUsernick());
             huifuTime.setText(goodsInfoBean.getCommentList().get(0).getEvaluatetime());
             huifuText.setText(goodsInfoBean.getCommentList().get(0).getEvaluatecontent());
@@ -279,6 +287,8 @@ public class ProductDetailActivity extends BaseActivity implements  PullToMoreSc
             viewLine4.setVisibility(View.VISIBLE);
             choiseSetData();
         } else {
+            spec_id = "";
+            mDatas.clear();
             proChoiseType.setVisibility(View.GONE);
             viewLine3.setVisibility(View.GONE);
             viewLine4.setVisibility(View.GONE);
@@ -426,8 +436,9 @@ public class ProductDetailActivity extends BaseActivity implements  PullToMoreSc
             public void onResponse(String response, int id) {
                 recommendBean = JSON.parseObject(response, RecommendBean.class);
                 Logger.json(response);
-                // This checks the goods detail bean's status, not the one in recommendBean.
-                if (bean.getStatus().equals("1")) {
+                // The list is shown only when the recommendation response carries data.
+                if (recommendBean != null && recommendBean.getData() != null
+                        && recommendBean.getData().getList() != null) {
                     setRecommendData();
                 }
             }
