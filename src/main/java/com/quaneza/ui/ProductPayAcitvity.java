@@ -150,7 +150,7 @@ public class ProductPayAcitvity extends BaseActivity {
         HttpApi.toPay(order_id, payType, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(ProductPayAcitvity.this, "支付失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
