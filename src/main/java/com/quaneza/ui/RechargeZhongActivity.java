@@ -320,6 +320,7 @@ public class RechargeZhongActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        AliPayUtils.getInstance().setOnPayResultListener(null);
     }
 
     /**
