@@ -100,6 +100,7 @@ public class ReleaseSubjectActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 // Cleared on both error and response so the user can submit again.
                 mIsInProcess = false;
+                CommonTools.showToast(ReleaseSubjectActivity.this,"网络错误，请重试");
             }
 
             @Override
