@@ -196,6 +196,7 @@ public class RewardListActivity extends BaseActivity {
                 // The flag makes message -1 clear the old rows before adding page 1.
                 mIsRefreshing = true;
                 mCurrentPage = 1;
+                rv_reward_list.setNoMore(false);
                 loadData();
             }
         });
@@ -298,7 +299,7 @@ public class RewardListActivity extends BaseActivity {
 
     /**
      * Fetches page mCurrentPage of the list chosen by mType, and any other type requests nothing.
-     * Errors are ignored, so the footer stays as it was.
+     * Errors end any pending refresh and return the footer to normal.
      */
     private void loadData() {
         if (mType == 0) {
@@ -306,7 +307,8 @@ public class RewardListActivity extends BaseActivity {
                     new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            rv_reward_list.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(rv_reward_list, LoadingFooter.State.Normal);
                         }
 
                         @Override
@@ -333,11 +335,14 @@ public class RewardListActivity extends BaseActivity {
                                                             // while rows are shown, so the old rows are cleared
                                                             // and nothing is added.
                                                             requestData();
+                                                        } else {
+                                                            rv_reward_list.refreshComplete();
+                                                            RecyclerViewStateUtils.setFooterViewState(rv_reward_list, LoadingFooter.State.Normal);
                                                         }
                                                     } else {
                                                         // 已到尾页
                                                         rv_reward_list.refreshComplete();
-                                                        rv_reward_list.setNoMore(false);
+                                                        rv_reward_list.setNoMore(true);
                                                         // Unlike the network-error footer, the end footer
                                                         // has no click listener.
                                                         RecyclerViewStateUtils.setFooterViewState(RewardListActivity.this, rv_reward_list, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
@@ -347,7 +352,9 @@ public class RewardListActivity extends BaseActivity {
                                         }
                                     } else {
                                         // Any status other than 1 shows the server message as a
-                                        // toast and leaves the list and footer unchanged.
+                                        // toast and ends any pending refresh or load-more.
+                                        rv_reward_list.refreshComplete();
+                                        RecyclerViewStateUtils.setFooterViewState(rv_reward_list, LoadingFooter.State.Normal);
                                         message.what = SHOW_TOAST;
                                         message.obj = rewardListBean.getMessage();
                                         mHandler.sendMessage(message);
@@ -361,7 +368,8 @@ public class RewardListActivity extends BaseActivity {
                     new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            rv_reward_list.refreshComplete();
+                            RecyclerViewStateUtils.setFooterViewState(rv_reward_list, LoadingFooter.State.Normal);
                         }
 
                         @Override
@@ -389,7 +397,7 @@ public class RewardListActivity extends BaseActivity {
                                                         } else {
                                                             // 已到尾页
                                                             rv_reward_list.refreshComplete();
-                                                            rv_reward_list.setNoMore(false);
+                                                            rv_reward_list.setNoMore(true);
                                                             RecyclerViewStateUtils.setFooterViewState(RewardListActivity.this, rv_reward_list, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                                                         }
                                                     }
