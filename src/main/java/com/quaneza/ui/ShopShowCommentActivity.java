@@ -149,6 +149,7 @@ public class ShopShowCommentActivity extends PictureHandlerActivity implements V
 
                                 uploadProgressLayout.setVisibility(View.GONE);
                                 uploadService.clearUploadTask(ShopShowCommentActivity.this);
+                                isUpLoadFile = false;
                             }
                         }).setNegativeButton("取消", null).show();
                 break;
@@ -325,8 +326,15 @@ public class ShopShowCommentActivity extends PictureHandlerActivity implements V
 
             @Override
             public void onUploadError(String task, int errorCode, String msg) {
-                uploadProgressLayout.setVisibility(View.GONE);
                 isUpLoadFile = false;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        uploadProgressLayout.setVisibility(View.GONE);
+                        Toast.makeText(ShopShowCommentActivity.this, "网络出错", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
@@ -403,8 +411,11 @@ public class ShopShowCommentActivity extends PictureHandlerActivity implements V
             uploadService = UploadService.getInstance();
             uploadService.startUpload(data);
         } catch (IllegalArgumentException e) {
-            // Missing task arguments are only logged; the user sees no message here.
+            // Missing task arguments are logged and the upload state is reset; the user sees no
+            // message here.
             Log.d("upload", "Missing some arguments. " + e.getMessage());
+            isUpLoadFile = false;
+            uploadProgressLayout.setVisibility(View.GONE);
         }
     }
 
@@ -428,9 +439,9 @@ public class ShopShowCommentActivity extends PictureHandlerActivity implements V
                 // duration.
                 if (!"".equals(videoFile)) {
                     uploadProgressLayout.setVisibility(View.VISIBLE);
-                    startUpload(videoFile, videoImgStr);
-                    // Set after startUpload returns, so goBack confirms only from then on.
+                    // Set before startUpload, which resets it if the upload cannot start.
                     isUpLoadFile = true;
+                    startUpload(videoFile, videoImgStr);
                 } else if (!"".equals(commentEdittext.getText().toString())) {
                     postShowVideo(commentEdittext.getText().toString(), recId, "", "", "");
                 } else {
@@ -461,11 +472,12 @@ public class ShopShowCommentActivity extends PictureHandlerActivity implements V
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            // goBack runs on key-down and repeats, not on release. The event is still passed on to
-            // the superclass.
-            if (event.getAction() != KeyEvent.ACTION_UP) {
+            // goBack runs once on the first key-down, not on repeats or release. Back events are
+            // consumed here.
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 goBack();
             }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
