@@ -101,6 +101,7 @@ public class ShowPersonActivity extends BaseActivity {
             public void onRefresh() {
                 pageCount = 1;
                 isRefresh = true;
+                list.setNoMore(false);
                 loadData();
             }
         });
@@ -162,6 +163,8 @@ public class ShowPersonActivity extends BaseActivity {
                         list.refreshComplete();
                         notifyDataSetChanged();
                     } else {
+                        // The fetched page is not added, so the footer retry asks for it again.
+                        pageCount--;
                         RecyclerViewStateUtils.setFooterViewState(ShowPersonActivity.this, list, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     }
                     break;
@@ -191,14 +194,13 @@ public class ShowPersonActivity extends BaseActivity {
     }
 
     /**
-     * Footer retry shows Loading and reruns only the delayed network check with the current bean;
-     * loadData is not called here.
+     * Footer retry shows Loading and requests the current page again through loadData.
      */
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(ShowPersonActivity.this, list, REQUEST_COUNT, LoadingFooter.State.Loading, null);
-            requestData();
+            loadData();
         }
     };
 
@@ -239,11 +241,13 @@ public class ShowPersonActivity extends BaseActivity {
                         // A successful empty page ends paging: the spinner stops and the footer
                         // shows TheEnd.
                         list.refreshComplete();
-                        list.setNoMore(false);
+                        list.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(ShowPersonActivity.this, list, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
                 } else {
                     Toast.makeText(ShowPersonActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                    list.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(ShowPersonActivity.this, list, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                 }
             }
 
