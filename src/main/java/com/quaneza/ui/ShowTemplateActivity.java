@@ -176,6 +176,7 @@ public class ShowTemplateActivity extends BaseActivity {
         HttpApi.getSubjectDetail(mSubjectId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                CommonTools.showToast(ShowTemplateActivity.this, "请检查您的网络设置");
             }
 
             @Override
@@ -298,6 +299,13 @@ public class ShowTemplateActivity extends BaseActivity {
                 HttpApi.collect(UserInfoUtils.getUid(ShowTemplateActivity.this), "" + data.getSubjectid(), "" + data.getCateid(), operate, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mIsCollected = "0".equals(operate);
+                        if ("0".equals(operate)) {// 复原
+                            iv_collect_show_template.setImageResource(R.drawable.collect_checked_show_template);
+                        } else {
+                            iv_collect_show_template.setImageResource(R.drawable.collect_nomal_show_template);
+                        }
+                        CommonTools.showToast(ShowTemplateActivity.this, "请检查您的网络设置");
                     }
 
                     @Override
