@@ -100,6 +100,7 @@ public class SuccessPayActivity extends BaseActivity {
         HttpApi.getPayResult(resultInfo, payType, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(SuccessPayActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -107,7 +108,7 @@ public class SuccessPayActivity extends BaseActivity {
                 beans = JSON.parseObject(response, PayInfoBeans.class);
                 Logger.json(response);
                 // Only status "1" builds the list; any other status shows the server message. A
-                // failed request shows nothing.
+                // failed request shows a short error message.
                 if (beans.getStatus().equals("1")) {
                     setData();
                     getData();
@@ -162,7 +163,9 @@ public class SuccessPayActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.order_detail:
-                startActivity(new Intent(this, OrderStatusActivity.class).putExtra("order_id", beans.getData().getOrder_id()));
+                if (beans != null && "1".equals(beans.getStatus())) {
+                    startActivity(new Intent(this, OrderStatusActivity.class).putExtra("order_id", beans.getData().getOrder_id()));
+                }
                 break;
             case R.id.re_main:
                 // Finishes every activity registered in Constant.activityList and then clears the
