@@ -484,9 +484,9 @@ public class ThemeDetailsActivity extends BaseActivity {
                 intentMusic.putExtra("typeid", mTypeIdMusic);
                 startActivity(intentMusic);
                 break;
-            // Gated on the music id like tv_right, which also guarantees mDataBean is set.
+            // Needs the loaded detail, so it waits until mDataBean is set.
             case R.id.user_layout:
-                if (mTypeIdMusic == -1)
+                if (mDataBean == null)
                     return;
                 CommonTools.openNorUserDetails(this, String.valueOf(mDataBean.getUserid()), "0");
             default:
