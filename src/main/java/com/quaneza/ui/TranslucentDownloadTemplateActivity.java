@@ -152,6 +152,8 @@ public class TranslucentDownloadTemplateActivity extends BaseActivity {
                     CommonTools.showToast(this, "请检查您的网络设置");
                     finish();
                 }
+            } else {
+                finish();
             }
         }else{
             finish();
