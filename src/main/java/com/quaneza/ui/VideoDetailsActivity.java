@@ -533,6 +533,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
     //播放后置广告
     private void skipLastAdVideo() {
+        mCurrentPlayingAdIsTheEnd = false;
         isAdPlaying = false;
         ad_video.setVisibility(View.GONE);
         ad_video.countDownButtonCancel();
@@ -598,7 +599,7 @@ public class VideoDetailsActivity extends BaseActivity {
         }
         // The ad is flagged as the last one when auto_postion points at or past the last entry of
         // the other-videos list, or when the page was opened with isAuto == 1.
-        if(pgcDetailsListBean!= null)
+        if(pgcDetailsListBean!= null && pgcDetailsListBean.getData() != null && pgcDetailsListBean.getData().getVideoList() != null)
         {
             if (auto_postion+1 == pgcDetailsListBean.getData().getVideoList().size() || auto_postion+1 >pgcDetailsListBean.getData().getVideoList().size()) {
                 ad_video.setLastAd(true);
@@ -1100,13 +1101,18 @@ public class VideoDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 evaluateBean = JSON.parseObject(response, EvaluateBean.class);
                 if (evaluateBean.getStatus() == 1) {
+                    if (evaluateBean.getData().getList().size() == 0 && isRefresh) {
+                        isRefresh = false;
+                        mDataAdapter.clear();
+                        mDataAdapter.notifyDataSetChanged();
+                    }
                     // The empty-comment layout shows only when this page is empty and nothing was
                     // loaded before.
                     if (evaluateBean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
@@ -1595,14 +1601,7 @@ public class VideoDetailsActivity extends BaseActivity {
                 showCommentDialog("", "", "");
                 break;
             case R.id.back_layout:
-                // If this is the only activity, the main screen is started before leaving.
-                if (AppManager.getInstance().getActivitySize() == 1) {
-                    startActivity(new Intent(VideoDetailsActivity.this, MainActivity.class));
-                } else {
-                    if (list_postion != -1 && play_count != 0) {
-                        EventBus.getDefault().post(new HomeRefreshPlayCountEvent(from, play_count, list_postion));
-                    }
-                }
+                // onBackPressed starts the main screen when this is the only activity.
                 onBackPressed();
                 break;
             case R.id.share_layout://分享
