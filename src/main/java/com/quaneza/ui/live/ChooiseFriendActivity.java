@@ -47,6 +47,7 @@ public class ChooiseFriendActivity extends TitleActivity {
         listView = (ListView) view.findViewById(R.id.lv_friend);
         setRightButton("完成", v -> {
             ArrayList<HashMap<String, String>> data = new ArrayList<>();
+            if (friends.isEmpty()) data.addAll(picked());
             for (int i = 0; i < friends.size(); i++) {
                 if (!listView.isItemChecked(i)) continue;
                 HashMap<String, String> friend = new HashMap<>();
