@@ -145,6 +145,12 @@ public class AddThemeActivity extends BaseActivity {
     public void onEventMainThread(AddThemeEvent activity) {
        finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
     //加载数据
     private void loadData() {
         // currentPage becomes a string here, e.g. "1". The page size is the literal "10".
@@ -162,8 +168,12 @@ public class AddThemeActivity extends BaseActivity {
 
             @Override
             public void onResponse(String s, int i) {
+                if (isSearch) {
+                    return;
+                }
                 bean = JSON.parseObject(s, ActivityListBean.class);
                 if (bean.getStatus() == 0) {
+                    RecyclerViewStateUtils.setFooterViewState(AddThemeActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     mErrorLayout.setErrorType(1);
                 } else if (bean.getStatus() == 1) {
                     // An empty page with an empty list shows the retry message. An empty later
@@ -188,6 +198,7 @@ public class AddThemeActivity extends BaseActivity {
                     }
 
                 } else {
+                    RecyclerViewStateUtils.setFooterViewState(AddThemeActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     Toast.makeText(AddThemeActivity.this, bean.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
@@ -215,6 +226,7 @@ public class AddThemeActivity extends BaseActivity {
                 tvRightComplete.setEnabled(true);
                 bean = JSON.parseObject(s, ActivityListBean.class);
                 if (bean.getStatus() == 0) {
+                    RecyclerViewStateUtils.setFooterViewState(AddThemeActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     mErrorLayout.setErrorType(1);
                 } else if (bean.getStatus() == 1) {
                     if (bean.getData().getList().size() == 0 && mDataAdapter.getDataList().size() == 0) {
@@ -231,6 +243,7 @@ public class AddThemeActivity extends BaseActivity {
                     }
 
                 } else {
+                    RecyclerViewStateUtils.setFooterViewState(AddThemeActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     Toast.makeText(AddThemeActivity.this, bean.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
