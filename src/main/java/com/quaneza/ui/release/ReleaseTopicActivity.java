@@ -75,7 +75,16 @@ public class ReleaseTopicActivity extends BaseActivity {
                         public void onResponse(String s, int i) {
                             // Closed first on both paths so the dialog never outlives the request.
                             hideWaitDialog();
-                            NewSoloBean bean = JSON.parseObject(s, NewSoloBean.class);
+                            NewSoloBean bean;
+                            try {
+                                bean = JSON.parseObject(s, NewSoloBean.class);
+                            } catch (Exception e) {
+                                bean = null;
+                            }
+                            if (bean == null) {
+                                Toast.makeText(ReleaseTopicActivity.this, "网络出错", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             if (bean.getStatus() == 1) {
                                 Toast.makeText(ReleaseTopicActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                                 // The event is posted after finish() so the topic list refreshes.
