@@ -245,7 +245,7 @@ public class PublishTest extends AppTestCase {
         ReleaseVideoActivity release = openRelease();
         ShadowToast.reset();
         release.findViewById(R.id.tv_save).performClick();
-        assertEquals("保存成功", toast());
+        waitFor(() -> "保存成功".equals(toast()));
         waitFor(() -> dcim.listFiles().length == 1 && dcim.listFiles()[0].length() == 4096);
     }
 

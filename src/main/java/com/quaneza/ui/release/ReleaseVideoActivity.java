@@ -229,6 +229,13 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
                 // 请求异常
                 isUpLoadFile = false;
                 LogUtil.e("zhqw", "asyncPutObjectFromLocalFile onFialure...");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadProgressLayout.setVisibility(View.GONE);
+                        CommonTools.showToast(ReleaseVideoActivity.this, "上传失败");
+                    }
+                });
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();
@@ -597,6 +604,8 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
                                         "/" + System.currentTimeMillis() + ".mp4";
                                 copyFile(videoFile,
                                         copy_path);
+                                File copied = new File(copy_path);
+                                final boolean saved = copied.exists() && copied.length() == new File(videoFile).length();
                                 if (mMediaScannerConnection != null) {
                                     // Scanning makes the copied file appear in the gallery. The
                                     // scanner is connected in initView.
@@ -605,11 +614,15 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
                                 // copyFile catches its own exceptions, so this line runs on both
                                 // success and failure.
                                 mIsCopyingVideo = false;
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        CommonTools.showToast(ReleaseVideoActivity.this, saved ? "保存成功" : "保存失败");
+                                    }
+                                });
                             }
                         });
                         t.start();
-                        // This toast is shown as soon as the thread starts, before the copy ends.
-                        CommonTools.showToast(this,"保存成功");
 
                     } else {
                         // Draft videos exist only remotely, so the MP4 URL is downloaded into DCIM
@@ -674,8 +687,8 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
     }
 
     /**
-     * A missing source file is skipped silently. Any IO error shows a toast and leaves newPath as
-     * far as it was written.
+     * A missing source file is skipped. Any IO error leaves newPath as far as it was written; the
+     * caller reports the result.
      */
     public void copyFile(String oldPath, String newPath) {
         try {
@@ -684,17 +697,22 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { //文件存在时
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; //字节数 文件大小
-                    fs.write(buffer, 0, byteread);
+                FileOutputStream fs = null;
+                try {
+                    fs = new FileOutputStream(newPath);
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread; //字节数 文件大小
+                        fs.write(buffer, 0, byteread);
+                    }
+                } finally {
+                    if (fs != null) {
+                        fs.close();
+                    }
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
             }
         } catch (Exception e) {
-            CommonTools.showToast(this, "保存失败");
             e.printStackTrace();
         }
     }
@@ -744,6 +762,11 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
 
     private void shareBtn(ImageView view, int red_image, int gray_image, boolean tag) {
         resetUi();
+        isWecat = view == imageReleaseWecat && isWecat;
+        isWechat = view == imageReleaseWechat && isWechat;
+        isQQ = view == imageReleaseQq && isQQ;
+        isQzone = view == imageReleaseQqzone && isQzone;
+        isWeibo = view == imageReleaseWeibo && isWeibo;
         if (!tag) {
             view.setImageResource(gray_image);
         } else {
@@ -881,6 +904,7 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
                             }
 
                         } else {
+                            isUpLoadFile = false;
                             Toast.makeText(ReleaseVideoActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -893,7 +917,7 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
      */
     private void checkVideoName() {
         // A click is ignored until the cover exists and while a submission is in flight.
-        // isUpLoadFile is set here and cleared on every failure path and in onStop.
+        // isUpLoadFile is set here and cleared on every failure path.
         if (mIsCoverGenerated && !isUpLoadFile) {
             isUpLoadFile = true;
             String content = commentEdittext.getText().toString().trim();
@@ -917,6 +941,9 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
             if (videoInfo != null && !TextUtils.isEmpty(videoInfo.getThemeId())) {
                 Log.d("lzl","subjectid="+videoInfo.getThemeId());
                 subjectid = videoInfo.getThemeId();
+            }
+            if (mIsFree) {
+                subjectid = "";
             }
             HttpApi.checkVideo(UserInfoUtils.getToken(this), content, videoUrl,
                     imgUrl, time, w, h, lng, lat, mActivityID, videosource, "", subjectid, mOperate, mDraftVideoId, new StringCallback() {
@@ -950,9 +977,8 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
     @Override
     protected void onStop() {
         super.onStop();
-        // Clearing the guard here lets a new submission start after the screen comes back to the
-        // foreground.
-        isUpLoadFile = false;
+        // The guard stays set while a submission runs, so returning to the foreground does not
+        // start a second one.
     }
 
     private void goBack() {
@@ -982,11 +1008,13 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Acts on key-down and its repeats rather than key-up. The event is still passed to the
+        // Acts on the first key-down only. Back events are consumed here and not passed to the
         // superclass.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK &&
-                event.getAction() != KeyEvent.ACTION_UP) {
-            goBack();
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+                goBack();
+            }
+            return true;
         }
         return super.dispatchKeyEvent(event);
 
