@@ -666,8 +666,8 @@ public class ComposeActivity extends BaseActivity {
 
     public void onEventMainThread(final VideoThemeResultBean videoThemeResultBean) {
         LogUtil.e("zhqw", "ComposeActivity onEventMainThread videoThemeResultBean : " + videoThemeResultBean.toString());
-        // This work runs on a pool thread and edits mList there; the adapter refresh is posted
-        // back with runOnUiThread.
+        // This work runs on a pool thread; the edits to mList, the cache update and the adapter
+        // refresh are posted back with runOnUiThread.
         ThreadPoolManager.getInstance().addTask(new RunnableWithPriority(RunnableWithPriority.Priority.HIGH) {
             @Override
             public void run() {
@@ -678,18 +678,18 @@ public class ComposeActivity extends BaseActivity {
                     // itemType 2, has detailid -1, uses the current millis as its file name, and
                     // has isdefault "0", so it counts as an imported or recorded clip and never as
                     // a template.
-                    ComposeMediaInfo composeMediaInfo = new ComposeMediaInfo(videoThemeResultBean.getVideo_path(), "", "video/mp4", "", 0, (int) videoThemeResultBean.getDuration() / 1000, 0, 1510754154L, false,
+                    final ComposeMediaInfo composeMediaInfo = new ComposeMediaInfo(videoThemeResultBean.getVideo_path(), "", "video/mp4", "", 0, (int) videoThemeResultBean.getDuration() / 1000, 0, 1510754154L, false,
                             0, 2, true, "", "", -1, String.valueOf(System.currentTimeMillis()), false, "0");
-                    if (mCurrentClickPosition != -1) {
-                        mList.add(mCurrentClickPosition, composeMediaInfo);
-                    } else {
-                        mList.add(mList.size() - 1, composeMediaInfo);
-                    }
-                    //更新缓存
-                    cacheList();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mCurrentClickPosition != -1) {
+                                mList.add(mCurrentClickPosition, composeMediaInfo);
+                            } else {
+                                mList.add(mList.size() - 1, composeMediaInfo);
+                            }
+                            //更新缓存
+                            cacheList();
                             mComposeAdapter.notifyDataSetChanged();
                             //判断是否需要显示：不启用自定义片头片尾 按钮
                             setCustomButtonVisibility();
@@ -710,21 +710,21 @@ public class ComposeActivity extends BaseActivity {
                             return;
                         }
                     }
-                    int detailid = videoThemeResultBean.getDetailid();
+                    final int detailid = videoThemeResultBean.getDetailid();
                     // Only the first item with a matching detailid gets the new path and rotation.
                     // If none matches, the list is unchanged, but the cache is still rewritten.
-                    for (ComposeMediaInfo item : mList) {
-                        if (item.getDetailid() == detailid) {
-                            item.setFilePath(videoThemeResultBean.getVideo_path());
-                            item.setRotation(videoThemeResultBean.getRotation());
-                            break;
-                        }
-                    }
-                    //更新缓存
-                    cacheList();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            for (ComposeMediaInfo item : mList) {
+                                if (item.getDetailid() == detailid) {
+                                    item.setFilePath(videoThemeResultBean.getVideo_path());
+                                    item.setRotation(videoThemeResultBean.getRotation());
+                                    break;
+                                }
+                            }
+                            //更新缓存
+                            cacheList();
                             mComposeAdapter.notifyDataSetChanged();
                             //判断是否需要显示：不启用自定义片头片尾 按钮
                             setCustomButtonVisibility();
@@ -807,8 +807,8 @@ public class ComposeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Whether the prompt appears depends only on the cached string. An empty cache exits
-        // directly, and the save button only dismisses the dialog, so the activity stays open with
-        // the cache kept.
+        // directly, and the save button dismisses the dialog and finishes the activity with the
+        // cache kept.
         String fenzhongxiujson = mACache.getAsString("fenzhongxiujson");
         if (!TextUtils.isEmpty(fenzhongxiujson)) {
             new AlertDialog.Builder(this).setMessage(getResources().getString(R.string.compose_cache_back_prompt))
@@ -816,6 +816,7 @@ public class ComposeActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
+                            finish();
                         }
                     })
                     .setNegativeButton(getResources().getString(R.string.compose_cache_not_save), new DialogInterface.OnClickListener() {
