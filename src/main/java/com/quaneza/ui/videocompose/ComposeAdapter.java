@@ -294,7 +294,7 @@ public class ComposeAdapter extends RecyclerView.Adapter<ComposeAdapter.MyViewHo
                 } else {
                     // 图片查看大图
                     ArrayList<String> image = new ArrayList<>();
-                    image.add("file:/" + composeMediaInfo.getFilePath());
+                    image.add("file://" + composeMediaInfo.getFilePath());
                     CommonTools.imageBrower(mActivity, 0, image);
                 }
             }
