@@ -361,7 +361,11 @@ public class CommonTools {
 			if (sysAdBean.getAdtype() == 3) {
 				LogUtil.e("debug", "html   url : " + url);
 				Intent i = new Intent(context, ThemeDetailsActivity.class);
-				i.putExtra("activityid", Integer.parseInt(sysAdBean.getAdurl()));
+				try {
+					i.putExtra("activityid", Integer.parseInt(sysAdBean.getAdurl()));
+				} catch (NumberFormatException e) {
+					return;
+				}
 				i.putExtra("activitylabel", "1");
 				i.putExtra("fromPage", "banner");
 				context.startActivity(i);
