@@ -76,6 +76,7 @@ public class MusicManager {
 
         // Leaves the player in the Idle state, which setDataSource() requires.
         mMediaPlayer.reset();
+        mMediaPlayer.setOnErrorListener(mOnErrorListener);
     }
 
     public int getmMusicStartPosition() {
@@ -146,7 +147,12 @@ public class MusicManager {
      */
     public void prepareAsync() {
         // Returns at once. Playback starts later in mOnPreparedListener.
-        mMediaPlayer.prepareAsync();
+        try {
+            mMediaPlayer.prepareAsync();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            mCurrentPlayingPath = null;
+        }
     }
 
     public void prepare() {
@@ -213,6 +219,8 @@ public class MusicManager {
                 });
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            mCurrentPlayingPath = null;
         }
     }
 
@@ -282,11 +290,6 @@ public class MusicManager {
                     if (mOnPlayStateChangeListener != null) {
                         mOnPlayStateChangeListener.onStop();
                     }
-                }
-                mMediaPlayer.seekTo(musicStartPosition);
-                mMediaPlayer.start();
-                if (mOnPlayStateChangeListener != null) {
-                    mOnPlayStateChangeListener.onStart();
                 }
 
             }
