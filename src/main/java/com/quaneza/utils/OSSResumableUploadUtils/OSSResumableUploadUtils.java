@@ -61,21 +61,24 @@ public class OSSResumableUploadUtils {
             }
         });
         final OSSAsyncTask[] task = new OSSAsyncTask[1];
+        final boolean[] finished = new boolean[1];
         synchronized (tasks) {
             task[0] = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     if (listener != null) listener.onSuccess(bean);
+                    synchronized (tasks) { finished[0] = true; }
                     done(task[0]);
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     if (listener != null) listener.onFailure(bean);
+                    synchronized (tasks) { finished[0] = true; }
                     done(task[0]);
                 }
             });
-            tasks.add(task[0]);
+            if (!finished[0]) tasks.add(task[0]);
         }
     }
 
