@@ -54,7 +54,7 @@ public class OssManager {
             conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
             conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
             OSSLog.enableLog();
-            oss = new OSSClient(context, AddressApi.OSS_ENDPOINT, credentialProvider);
+            oss = new OSSClient(context, AddressApi.OSS_ENDPOINT, credentialProvider, conf);
         }
         return OssInstance.instance;
     }
