@@ -14,7 +14,7 @@ import com.quaneza.application.FZApplication;
  */
 public class PhoneInfoUtil {
 
-    private static PhoneInfoUtil mInstance;
+    private static volatile PhoneInfoUtil mInstance;
     private static TelephonyManager mTelephonemanager;
     private String IMSI;// 判断手机卡是否是移动卡的变量
 
@@ -33,10 +33,10 @@ public class PhoneInfoUtil {
         if (mInstance == null) {
             synchronized (PhoneInfoUtil.class) {
                 if (mInstance == null) {
-                    mInstance = new PhoneInfoUtil();
                     // One TelephonyManager, taken from the application context, is shared by all
                     // methods.
                     mTelephonemanager = (TelephonyManager) FZApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+                    mInstance = new PhoneInfoUtil();
                     if (!mInstance.hasPermission(FZApplication.getContext(), mPerms)) {
                         return null;
                     }
