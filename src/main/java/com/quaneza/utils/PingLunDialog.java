@@ -145,11 +145,13 @@ public class PingLunDialog {
             public void run() {
                 // showInput() runs on the Timer's own thread 150 ms after this post, by which time
                 // the dialog can be shown.
-                timer = new Timer();
+                final Timer t = new Timer();
+                timer = t;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         showInput();
+                        t.cancel();
                     }
                 }, 150);
             }
