@@ -1,6 +1,8 @@
 package com.quaneza.utils;
 
 import android.app.Activity;
+import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * Tints the status bar of a translucent-status screen.
@@ -22,6 +24,11 @@ public class SystemStatusManager {
     }
 
     public void setStatusBarTintColor(int color) {
-        if (statusBarTintEnabled) activity.getWindow().setStatusBarColor(color);
+        if (statusBarTintEnabled) {
+            Window window = activity.getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);
+        }
     }
 }
