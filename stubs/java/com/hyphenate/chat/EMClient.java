@@ -34,6 +34,14 @@ public class EMClient {
         });
     }
 
+    public boolean isLoggedInBefore() {
+        return currentUser != null;
+    }
+
+    public String getCurrentUser() {
+        return currentUser;
+    }
+
     public int logout(boolean unbindToken) {
         currentUser = null;
         return 0;

@@ -38,10 +38,14 @@ public class EaseUtils {
 
     /** Opens a chat with the given user (type 1 = shop) once the current user is signed in to the IM service. */
     public static void startChat(Context context, String toId, String toName, String toPic, int type) {
-        login(UserInfoUtils.getUid(context), context, new Intent(context, TestEasyUiActivity.class).putExtra("nickName", toName));
+        login(UserInfoUtils.getUid(context), context, new Intent(context, TestEasyUiActivity.class).putExtra("userId", toId).putExtra("nickName", toName));
     }
 
     private static void login(String userId, final Context context, final Intent chat) {
+        if (EMClient.getInstance().isLoggedInBefore() && EMClient.getInstance().getCurrentUser().equals(userId)) {
+            if (chat != null) context.startActivity(chat);
+            return;
+        }
         EMClient.getInstance().login(userId, UserInfoUtils.getToken(context), new EMCallBack() {
             @Override
             public void onSuccess() {
