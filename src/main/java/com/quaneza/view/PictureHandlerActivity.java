@@ -1,5 +1,6 @@
 package com.quaneza.view;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -84,7 +85,9 @@ public abstract class PictureHandlerActivity extends AppCompatActivity {
                 intent.putExtra("outputX", crop.outputX);
                 intent.putExtra("outputY", crop.outputY);
             }
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uriOf(mCropFile));
+            Uri cropUri = uriOf(mCropFile);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
+            intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, cropUri));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivityForResult(intent, REQUEST_CROP);
