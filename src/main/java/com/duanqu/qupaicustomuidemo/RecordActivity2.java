@@ -1215,11 +1215,12 @@ public class RecordActivity2 extends AppCompatActivity implements EasyPermission
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The back key acts on key-down, including repeats, not on key-up; the event is still
-        // passed to super afterwards.
+        // The back key acts on key-down, including repeats, not on key-up; that event is
+        // consumed here.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() != KeyEvent.ACTION_UP) {
             goBack();
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
