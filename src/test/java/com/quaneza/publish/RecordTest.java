@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
@@ -159,6 +161,45 @@ public class RecordTest extends AppTestCase {
         VideoResultBean video = (VideoResultBean) shadowOf(editor).getNextStartedActivity().getSerializableExtra("video_info");
         assertEquals(1, video.getActIdFromActDetail());
         assertEquals(360, video.getVideo_w());
+    }
+
+    /** Once a lyric recording has come back from the editor, a plain recording is no longer cut at the song's length. */
+    @Test
+    public void plainRecordingAfterALyricOneKeepsTheFiveMinuteLimit() throws Exception {
+        RecordActivity2 recorder = openRecorder();
+        File song = new File(recorder.getExternalFilesDir(null), "song");
+        song.mkdirs();
+        Files.write(new File(song, "song.lrc").toPath(), "[00:02.00]啦啦啦\n".getBytes("UTF-8"));
+        Files.write(new File(song, "song.mp3").toPath(), new byte[64]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song + "/song.mp3"), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        recorder.findViewById(R.id.qupai_music).performClick();
+        Intent toMusic = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        shadowOf(recorder).receiveResult(toMusic, 101, new Intent().putExtra("fileUrl", song.getPath()).putExtra("musicId", 1L));
+        recorder.findViewById(R.id.imageView_capture).performClick();
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        Intent toEditor = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        recorderController.pause().stop().restart();
+        shadowOf(recorder).receiveResult(toEditor, Activity.RESULT_OK, null);
+        recorderController.resume();
+        record(recorder, 3500);
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.imageView_nextBtn).getVisibility());
+    }
+
+    /** Back with a recorded part on the full-screen recorder asks first and leaves the screen open. */
+    @Test
+    public void backWithARecordedPartAsksBeforeLeaving() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        Intent toPreview = new Intent(RuntimeEnvironment.getApplication(), PreviewFullRecordActivity.class).putExtra(PageRequest.EXTRA_REQUEST,
+                new PreviewFullRecordActivity.Request(new VideoSessionClientFactoryImpl(), null, "1", "夏日挑战", "1"));
+        PreviewFullRecordActivity preview = Robolectric.buildActivity(PreviewFullRecordActivity.class, toPreview).setup().get();
+        preview.findViewById(R.id.v_record_previewfullrecord).performClick();
+        FullRecordActivity recorder = Robolectric.buildActivity(FullRecordActivity.class,
+                shadowOf(preview).getNextStartedActivityForResult().intent).setup().get();
+        record(recorder, 1000);
+        recorder.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        recorder.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(recorder.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
