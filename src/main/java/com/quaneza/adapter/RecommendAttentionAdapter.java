@@ -83,6 +83,7 @@ public class RecommendAttentionAdapter extends ListBaseAdapter<VideoAttentionTyp
         final VideoAttentionTypeListBean.DataBean.ListBean item = mDataList.get(position);
         final ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.tv_video_title_item_home.setText(item.getVideoname());
+        viewHolder.item_layout.setOnClickListener(null);
 //0表示正常视频 1 表示广告
         if (item.getAdvertisementType() == 0) {
             // One full turn every 3000 ms; the linear interpolator and RESTART repeat keep the
