@@ -385,13 +385,13 @@ public class UserDetailsVideoAdapter extends ListBaseAdapter<UserDetailsVideoBea
 
     /**
      * Fetches share data for videoId, then opens the share sheet. srt is the pin or unpin label
-     * shown there, and VideoUrl receives the bean's definition. Request errors are ignored.
+     * shown there, and VideoUrl receives the bean's definition. A failed request shows a toast.
      */
     private void share(final String videoId, final String userid, String srt, final String VideoUrl) {
         HttpApi.shareThree("", "", videoId, "", new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                CommonTools.showToast(mContext, "分享失败，请稍后重试");
             }
 
             @Override
