@@ -265,14 +265,13 @@ public class TransitionCustomAdapter extends ListBaseAdapter<SubjectDetailBean> 
                 if (mActivity == null || mActivity.isFinishing()) {
                     return;
                 }
-                // Dialog and toast work runs on the UI thread. Afterwards mActivity is null, so no
-                // further download starts here.
+                // Dialog and toast work runs on the UI thread. mActivity is kept, so the still-open
+                // list can keep binding rows.
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ((BaseActivity) mActivity).hideWaitDialog();
                         CommonTools.showToast(mActivity, "文件下载失败");
-                        mActivity = null;
                     }
                 });
             }
