@@ -201,8 +201,8 @@ public class TransitionAdapter extends ListBaseAdapter<SubjectDetailBean> {
         viewHolder.tv_import_transition.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The index is resolved at click time so it matches the list the download callback
-                // reads.
+                // The index is resolved at click time, and the bean there is kept for the download
+                // callback.
                 downloadTransitionFile(mDataList.indexOf(subjectDetailBean), subjectDetailBean.getFileurl());
             }
         });
@@ -214,6 +214,7 @@ public class TransitionAdapter extends ListBaseAdapter<SubjectDetailBean> {
      * 下载
      */
     private void downloadTransitionFile(final int position, String downloadUrl) {
+        final SubjectDetailBean subjectDetailBean = mDataList.get(position);
         // The listener is set on the shared DownLoadManager instance before downLoad is called, so
         // the start callback can reach it.
         DownLoadManager.getInstance().setDownloadListener(new DownLoadManager.DownloadListener() {
@@ -236,8 +237,7 @@ public class TransitionAdapter extends ListBaseAdapter<SubjectDetailBean> {
                     return;
                 }
                 ((BaseActivity) mActivity).hideWaitDialog();
-                // position is the index found when the import was tapped, not the bind position.
-                SubjectDetailBean subjectDetailBean = mDataList.get(position);
+                // subjectDetailBean is the bean at the index found when the import was tapped.
                 subjectDetailBean.setLocalPath(finishPath);
                 // The bean, now carrying its local path, is posted on EventBus and the host
                 // activity is closed. mActivity is then cleared, so later callbacks and any
