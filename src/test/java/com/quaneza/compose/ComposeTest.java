@@ -182,6 +182,21 @@ public class ComposeTest extends CreateTestCase {
         assertEquals("片头·星光|转场·淡入|", titles(c));
     }
 
+    /** A failed import leaves the library usable: switching its tabs binds the rows again. */
+    @Test
+    public void failedImportKeepsLibraryOpen() throws Exception {
+        loginAs("13800000003", "qwerty99");
+        TransitionRepositoryActivity lib = Robolectric.buildActivity(TransitionRepositoryActivity.class).setup().get();
+        waitFor(() -> screen(lib).contains("片头·海浪"));
+        new File(lib.getExternalFilesDir(null), "2or3m/transition/intro_wave.mp4/taken").mkdirs();
+        row(lib, "片头·海浪").findViewById(R.id.tv_import_transition).performClick();
+        waitFor(() -> "文件下载失败".equals(toast()));
+        lib.findViewById(R.id.rl_collect_title).performClick();
+        lib.findViewById(R.id.rl_recommend_title).performClick();
+        waitFor(() -> screen(lib).contains("片头·海浪"));
+        assertFalse(lib.isFinishing());
+    }
+
     /** The library's 转场 tab lists clips by label; a collected clip shows under 自定义. */
     @Test
     public void libraryListsClipsByLabelAndCollectedInCustom() throws Exception {
