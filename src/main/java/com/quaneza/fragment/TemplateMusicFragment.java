@@ -533,7 +533,8 @@ public class TemplateMusicFragment extends BaseFragment {
                         // The banner event is posted once per refresh. It carries the ad data from
                         // the last subject-list response, even when the collection tab is
                         // selected.
-                        EventBus.getDefault().post(new BannerRefreshevent(bean.getData().getSysAd()));
+                        if (bean != null)
+                            EventBus.getDefault().post(new BannerRefreshevent(bean.getData().getSysAd()));
                         // The free flag is pushed to the adapter only on a refresh, and only when
                         // this is not the "more" page and the fragment was opened in free mode.
                         if (!mIsMorePage && isFree)
