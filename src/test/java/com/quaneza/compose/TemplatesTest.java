@@ -2,11 +2,13 @@ package com.quaneza.compose;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quaneza.R;
+import com.quaneza.fragment.TemplateVarietyFragment;
 import com.quaneza.ui.MagnanimityActivity;
 import com.quaneza.ui.SearchThemeActivity;
 import com.quaneza.ui.ShowTemplateActivity;
@@ -25,7 +27,9 @@ import org.robolectric.shadows.util.DataSource;
 import stubserver.StubServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,5 +184,29 @@ public class TemplatesTest extends CreateTestCase {
         Activity none = Robolectric.buildActivity(ShowTemplateActivity.class, new Intent().putExtra("subjectid", "99")).setup().get();
         waitFor(none::isFinishing);
         assertEquals("模板不存在", toast());
+    }
+
+    /** 收藏 still opens on a 综艺 page whose template list failed to load. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void collectionTabOpensAfterTemplateListFailed() throws Exception {
+        loginAs("13800000001", "123456");
+        ActivityController<MagnanimityActivity> mc = Robolectric.buildActivity(MagnanimityActivity.class).setup();
+        MagnanimityActivity m = mc.get();
+        waitFor(() -> screen(m).contains("夏日对口型"));
+        Field f = StubServer.class.getDeclaredField("ROUTES");
+        f.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) f.get(null);
+        Object list = routes.remove("/app/material/subject/list.json");
+        try {
+            tap(m.getWindow().getDecorView(), "综艺");
+            waitFor(() -> screen(m).contains("网络异常，点击重试"));
+        } finally {
+            routes.put("/app/material/subject/list.json", list);
+        }
+        View page = m.getSupportFragmentManager().getFragments().stream().filter(fr -> fr instanceof TemplateVarietyFragment).findFirst().get().getView();
+        tap(page, "收藏");
+        waitFor(() -> page.findViewById(R.id.error_layout).getVisibility() == View.GONE);
+        mc.pause().stop().destroy();
     }
 }
