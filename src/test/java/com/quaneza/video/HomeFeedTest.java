@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quaneza.AppTestCase;
 import com.quaneza.R;
@@ -140,6 +141,27 @@ public class HomeFeedTest extends AppTestCase {
         Intent banner = shadowOf(main).getNextStartedActivity();
         assertEquals(ThemeDetailsActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals(2, banner.getIntExtra("activityid", 0));
+    }
+
+    /** With no activities the tab keeps its no-data prompt. */
+    @Test
+    public void activitiesTabWithoutActivitiesKeepsItsNoDataPrompt() throws Exception {
+        Object activities;
+        synchronized (StubServer.store()) {
+            activities = StubServer.store().put("activities", new JSONArray());
+        }
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.tab_activity).performClick();
+            waitFor(() -> screen(main).contains("暂无数据，点击重试"));
+            Thread.sleep(700);
+            waitFor(() -> true);
+            assertTrue(screen(main).contains("暂无数据，点击重试"));
+        } finally {
+            synchronized (StubServer.store()) {
+                StubServer.store().put("activities", activities);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
