@@ -286,6 +286,9 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
 
             @Override
             public void onResponse(String response, int id) {
+                if (mSelect_position != 1) {
+                    return;
+                }
                 mActivity.hideWaitDialog();
                 mCollectionListbean = JSON.parseObject(response, SingleBean.class);
                 if (mCollectionListbean.getStatus() == 0) {
@@ -301,15 +304,19 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
                     if (mCollectionListbean.getData().getSingleList().size() > 0) {
                         mCurrentPageCollect++;
                         mIsFootVisibleCollect = false;
+                        mRecyclerView.setNoMore(false);
                         requestData();
                     } else if (mCurrentPageCollect == 1) {
                         //第一页先显示缓存数据
                         if (mDataAdapterCollect.getDataList() != null && mDataAdapterCollect.getDataList().size() > 0) {
                             requestData();
+                        } else {
+                            mIsRefresh = false;
+                            mRecyclerView.refreshComplete();
                         }
                     } else {
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                         mIsFootVisibleCollect = true;
                         RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
