@@ -353,6 +353,7 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
 
                         mCurrentPageHot += 1;
                         mIsFootVisibleHot = false;
+                        mRecyclerView.setNoMore(false);
                         requestData();
                     } else {
                         // An empty page 1 is posted only when rows already exist. During a refresh
@@ -370,7 +371,7 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                             // An empty page after page 1 means the end of the list. The flag keeps
                             // the TheEnd footer across tab switches.
                             mRecyclerView.refreshComplete();
-                            mRecyclerView.setNoMore(false);
+                            mRecyclerView.setNoMore(true);
                             mIsFootVisibleHot = true;
                             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         }
@@ -425,6 +426,7 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                     if (mCollectionListbean.getData().getSingleList().size() > 0) {
                         mCurrentPageCollect += 1;
                         mIsFootVisibleCollect = false;
+                        mRecyclerView.setNoMore(false);
                         requestData();
                     } else {
                         if (mCurrentPageCollect == 1) {   //是第一次进来
@@ -435,7 +437,7 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
                             }
                         } else {
                             mRecyclerView.refreshComplete();
-                            mRecyclerView.setNoMore(false);
+                            mRecyclerView.setNoMore(true);
                             mIsFootVisibleCollect = true;
                             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         }
