@@ -118,6 +118,7 @@ public class ZiZhiFragment extends BaseFragment {
                 // rows before adding the new page. Ads are reloaded alongside the list.
                 pageCount = 1;
                 isRefresh = true;
+                mRecyclerView.setNoMore(false);
                 loadData();
                 loadAdData();
             }
@@ -186,12 +187,12 @@ public class ZiZhiFragment extends BaseFragment {
                             // A null or empty list ends paging. A status other than 1 also ends
                             // paging and shows the server message.
                             mRecyclerView.refreshComplete();
-                            mRecyclerView.setNoMore(false);
+                            mRecyclerView.setNoMore(true);
                             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         }
                     }else {
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
                 }else {
