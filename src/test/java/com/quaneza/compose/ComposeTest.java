@@ -211,6 +211,32 @@ public class ComposeTest extends CreateTestCase {
         waitFor(() -> screen(lib).split("转场·旋转\n", -1).length == 3);
     }
 
+    /** 自定义 with nothing collected: a pull that finds nothing ends, so the next pull lists a clip collected since. */
+    @Test
+    public void customTabPullsAgainAfterAPullThatFoundNothing() throws Exception {
+        loginAs("13800000002", "abc12345");
+        TransitionRepositoryActivity lib = Robolectric.buildActivity(TransitionRepositoryActivity.class).setup().get();
+        lib.findViewById(R.id.ll_custom_transition).performClick();
+        waitFor(() -> screen(lib).contains("收藏的片头和转场会出现在这里"));
+        View custom = (View) lib.findViewById(R.id.ll_prompt_custom).getParent();
+        pull(custom.findViewById(R.id.recyclerview));
+        Thread.sleep(300);
+        waitFor(() -> true);
+        String[] answer = new String[1];
+        com.quaneza.setting.HttpApi.getSingleCollect("3", "2", "1", new com.zhy.http.okhttp.callback.StringCallback() {
+            public void onError(okhttp3.Call call, Exception e, int id) { answer[0] = ""; }
+            public void onResponse(String response, int id) { answer[0] = response; }
+        });
+        waitFor(() -> answer[0] != null);
+        pull(custom.findViewById(R.id.recyclerview));
+        waitFor(() -> find(custom, "转场·旋转") != null);
+    }
+
+    private static void pull(View list) {
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 100, 600, 0));
+    }
+
     /** 导入 returns a picked video into the list, 拍摄 a recorded one; trimming them sends the trimmed ranges into the merged project. */
     @Test
     public void importedAndRecordedClipsAreTrimmedIntoTheMerge() throws Exception {

@@ -2,6 +2,7 @@ package com.quaneza.video;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -89,6 +90,31 @@ public class HomeFeedTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View carousel = main.findViewById(R.id.roll_pager);
         waitFor(() -> ((android.support.v4.view.ViewPager) ((ViewGroup) carousel).getChildAt(0)).getAdapter() != null);
+        carousel.performClick();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("video_id", 0));
+    }
+
+    @Test
+    public void homeCarouselStillOpensItsAdAfterARefreshTheServerRefuses() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View carousel = main.findViewById(R.id.roll_pager);
+        waitFor(() -> ((android.support.v4.view.ViewPager) ((ViewGroup) carousel).getChildAt(0)).getAdapter() != null);
+
+        Map<String, Object> routes = routes();
+        String path = "/app/fenzhongkeji/sysAd/getAdList.json";
+        Object ads = routes.put(path, routes.get("/app/material/subject/setDefault.json")); // answers status 0
+        try {
+            RecyclerView list = main.findViewById(R.id.list);
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 600, 0));
+            Thread.sleep(700);
+            waitFor(() -> true);
+        } finally {
+            routes.put(path, ads);
+        }
         carousel.performClick();
 
         Intent next = shadowOf(main).getNextStartedActivity();
