@@ -211,12 +211,13 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
                         // The page advances before appending. For example, when page 1 returns 8
                         // items, the next load-more asks for page 2.
                         mCurrentPage++;
+                        mRecyclerView.setNoMore(false);
                         requestData();
                     } else {
                         // An empty page ends any pull refresh and marks the footer TheEnd. The
                         // page number stays put.
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
                 } else {
