@@ -2,12 +2,16 @@ package com.quaneza.compose;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quaneza.R;
+import com.quaneza.adapter.AdPagerAdapter;
+import com.quaneza.beans.SysAdBean;
+import com.quaneza.eventtype.BannerRefreshevent;
 import com.quaneza.fragment.TemplateVarietyFragment;
 import com.quaneza.ui.MagnanimityActivity;
 import com.quaneza.ui.SearchThemeActivity;
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
 import java.io.File;
@@ -133,6 +138,18 @@ public class TemplatesTest extends CreateTestCase {
         assertEquals("夏日挑战", compose.getStringExtra("activityname"));
         assertTrue(new File(download.getExternalFilesDir(null), "2or3m/intro_star.mp4").length() > 0);
         assertTrue(composeScreen(compose).contains("片头·星光\n拍摄片段"));
+    }
+
+    /** The banner takes each later update from the template lists, not only the first. */
+    @Test
+    public void bannerTakesALaterUpdate() throws Exception {
+        ActivityController<MagnanimityActivity> mc = Robolectric.buildActivity(MagnanimityActivity.class).setup();
+        AdPagerAdapter ads = (AdPagerAdapter) ((ViewPager) mc.get().findViewById(R.id.vp_ad_magnanimity)).getAdapter();
+        waitFor(() -> ads.getList() != null && ads.getList().size() > 0);
+        Thread.sleep(2100); // an update within 2 s of the last one is skipped
+        EventBus.getDefault().post(new BannerRefreshevent(JSONArray.parseArray("[{},{},{},{},{}]", SysAdBean.class)));
+        assertEquals(5, ads.getList().size());
+        mc.pause().stop().destroy();
     }
 
     /** 自由拍 fetches the free-shoot template and opens a free compose screen with its clips. */
