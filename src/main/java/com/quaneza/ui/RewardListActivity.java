@@ -393,6 +393,9 @@ public class RewardListActivity extends BaseActivity {
                                                             // 开始就没有数据,
                                                             if (mRewardListAdapter.getDataList() != null && mRewardListAdapter.getDataList().size() > 0) {
                                                                 requestData();
+                                                            } else {
+                                                                rv_reward_list.refreshComplete();
+                                                                RecyclerViewStateUtils.setFooterViewState(rv_reward_list, LoadingFooter.State.Normal);
                                                             }
                                                         } else {
                                                             // 已到尾页
@@ -404,6 +407,8 @@ public class RewardListActivity extends BaseActivity {
                                                 }
                                             }
                                         } else {
+                                            rv_reward_list.refreshComplete();
+                                            RecyclerViewStateUtils.setFooterViewState(rv_reward_list, LoadingFooter.State.Normal);
                                             message.what = SHOW_TOAST;
                                             message.obj = rewardListBean.getMessage();
                                             mHandler.sendMessage(message);
