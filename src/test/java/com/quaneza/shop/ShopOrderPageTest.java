@@ -14,6 +14,7 @@ import com.quaneza.ui.TestEasyUiActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +74,17 @@ public class ShopOrderPageTest extends ShopTestCase {
         Intent review = shadowOf(done).getNextStartedActivity();
         assertEquals(GoodsCommentDetailsActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("2", review.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void chatTappedBeforeTheOrderLoadsWaitsForIt() throws Exception {
+        loginAs("13800000003", "qwerty99");
+        String id = newOrder("2", "21", 1);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), OrderStatusActivity.class).putExtra("order_id", id);
+        ActivityController<OrderStatusActivity> opening = Robolectric.buildActivity(OrderStatusActivity.class, in).create();
+        opening.get().findViewById(R.id.chat_seller).performClick();
+        OrderStatusActivity page = opening.start().postCreate(null).resume().visible().get();
+        waitFor(() -> screen(page).contains("待付款"));
     }
 
     private static OrderStatusActivity open(String id, String status) throws Exception {

@@ -109,8 +109,13 @@ public class ShopOrderTest extends ShopTestCase {
         } finally {
             PayTask.result = "6001";
         }
+        Intent paid = shadowOf(pay).getNextStartedActivity();
+        SuccessPayActivity early = Robolectric.buildActivity(SuccessPayActivity.class, paid).setup().get();
+        waitFor(() -> "订单尚未支付".equals(ShadowToast.getTextOfLatestToast()));
+        early.findViewById(R.id.order_detail).performClick();
+        assertNull(shadowOf(early).getNextStartedActivity());
         setState(id, 20); // what the payment service's notice to the server does
-        SuccessPayActivity success = Robolectric.buildActivity(SuccessPayActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
+        SuccessPayActivity success = Robolectric.buildActivity(SuccessPayActivity.class, paid).setup().get();
         waitFor(() -> screen(success).contains("微信支付"));
         assertTrue(screen(success).contains(row("orders", "order_id", id).getString("order_sn")));
 
