@@ -118,6 +118,7 @@ public class ThemeDetailHotFragment extends BaseFragment {
                 VideoTypeListBean bean = JSON.parseObject(response, VideoTypeListBean.class);
                 if (bean.getStatus() != 1) {
                     CommonTools.showToast(mActivity, bean.getMessage());
+                    RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     if (mDataAdapter.getDataList().size() == 0) mErrorLayout.setErrorType(1);
                     return;
                 }
