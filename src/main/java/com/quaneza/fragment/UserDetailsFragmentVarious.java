@@ -104,6 +104,7 @@ public class UserDetailsFragmentVarious extends BaseFragment {
                 mRecyclerView.refreshComplete();
                 VariousBean bean = JSON.parseObject(response, VariousBean.class);
                 if (bean.getStatus() != 1) {
+                    RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     if (mDataAdapter.getDataList().size() == 0) mErrorLayout.setErrorType(1);
                     return;
                 }
