@@ -162,6 +162,18 @@ public class ComposeTest extends CreateTestCase {
         assertEquals("", ACache.get(c).getAsString("fenzhongxiujson"));
     }
 
+    /** Back with 保存 leaves the screen and keeps the draft. */
+    @Test
+    public void backWithSaveLeavesAndKeepsTheDraft() throws Exception {
+        ComposeActivity c = compose("2", "综艺开场");
+        recordSlot(c, "拍摄片段", 6);
+        c.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(c.isFinishing());
+        assertFalse(ACache.get(c).getAsString("fenzhongxiujson").isEmpty());
+    }
+
     /** 选择拼栏 opens the library; importing a clip inserts it at that row; deleting it removes it again. */
     @Test
     public void transitionLibraryAddsClipAndDeleteRemovesIt() throws Exception {

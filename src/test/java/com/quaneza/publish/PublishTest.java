@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -54,6 +55,7 @@ public class PublishTest extends AppTestCase {
 
     private Application app;
     private String title;
+    private ActivityController<ReleaseVideoActivity> releaseController;
 
     @Before
     public void startApp() throws Exception {
@@ -85,7 +87,8 @@ public class PublishTest extends AppTestCase {
         bean.setFirstTempIsVideo(true);
         Activity editor = Robolectric.buildActivity(Activity.class).get();
         EditorActivity.startRelease(editor, bean, activityId, activityName, null);
-        ReleaseVideoActivity release = Robolectric.buildActivity(ReleaseVideoActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        releaseController = Robolectric.buildActivity(ReleaseVideoActivity.class, shadowOf(editor).getNextStartedActivity()).setup();
+        ReleaseVideoActivity release = releaseController.get();
         waitFor(() -> ReflectionHelpers.<Boolean>getField(release, "mIsCoverGenerated"));
         return release;
     }
@@ -180,6 +183,24 @@ public class PublishTest extends AppTestCase {
         assertEquals("描述不能超过60个字", toast());
         assertEquals(View.GONE, release.findViewById(R.id.upload_progress_layout).getVisibility());
         assertFalse(new File(app.getFilesDir(), "oss/" + AddressApi.OSS_IN_BUCKET).exists());
+    }
+
+    /** Leaving the screen while a publish runs (the theme picker, the camera) and tapping again posts the video once. */
+    @Test
+    public void publishTappedAgainAfterTheScreenStoppedPostsOnce() throws Exception {
+        ReleaseVideoActivity release = openRelease();
+        ((EditText) release.findViewById(R.id.comment_edittext)).setText(title);
+        ShadowToast.reset();
+        release.findViewById(R.id.release_btn_layout).performClick();
+        releaseController.pause().stop().restart().start().resume();
+        waitFor(() -> true);
+        release.findViewById(R.id.release_btn_layout).performClick();
+        waitFor(() -> toast() != null && toast().startsWith("上传成功"));
+        Thread.sleep(500);
+        waitFor(() -> true);
+        synchronized (StubServer.store()) {
+            assertEquals(1, StubServer.store().getJSONArray("videos").stream().filter(v -> title.equals(((JSONObject) v).getString("videoname"))).count());
+        }
     }
 
     @Test
