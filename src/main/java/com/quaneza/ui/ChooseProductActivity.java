@@ -94,6 +94,7 @@ public class ChooseProductActivity extends BaseActivity {
                 isRefresh = true;
                 pageCount = 1;
                 newtime = "";
+                mRecyclerView.setNoMore(false);
                 loadData();
             }
         });
@@ -193,7 +194,7 @@ public class ChooseProductActivity extends BaseActivity {
                                     requestData();
                                 } else {
                                     mRecyclerView.refreshComplete();
-                                    mRecyclerView.setNoMore(false);
+                                    mRecyclerView.setNoMore(true);
                                     RecyclerViewStateUtils.setFooterViewState(ChooseProductActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                                 }
                             } else {
