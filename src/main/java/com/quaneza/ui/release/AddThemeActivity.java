@@ -129,6 +129,7 @@ public class AddThemeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mErrorLayout.setErrorType(2);
+                mRecyclerView.setNoMore(false);
                 if (isSearch){
                     loadSearchData(key);
 
@@ -193,7 +194,7 @@ public class AddThemeActivity extends BaseActivity {
                         requestData();
                     } else {
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(AddThemeActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
 
@@ -238,7 +239,7 @@ public class AddThemeActivity extends BaseActivity {
                         requestData();
                     } else {
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(AddThemeActivity.this, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
 
@@ -294,6 +295,7 @@ public class AddThemeActivity extends BaseActivity {
                     isSearch = true;
                     mDataAdapter.clear();
                     currentPage = 1;
+                    mRecyclerView.setNoMore(false);
                     // Stored so that load-more and retry repeat the same query.
                     key = search_edittext.getText().toString();
                     hideInput(AddThemeActivity.this,search_edittext);
