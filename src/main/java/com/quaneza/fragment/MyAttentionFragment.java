@@ -74,6 +74,7 @@ public class MyAttentionFragment extends BaseFragment {
                 // the refresh indicator instead of resetting the footer.
                 MyAttentionFragment.this.isRefresh = true;
                 MyAttentionFragment.this.currentPage=1;
+                recy_hotfenzhong.setNoMore(false);
                 loadData();
             }
         });
@@ -161,7 +162,7 @@ public class MyAttentionFragment extends BaseFragment {
                         currentPage++;
                         requestData();
                     }else{
-                        recy_hotfenzhong.setNoMore(false);
+                        recy_hotfenzhong.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(mActivity, recy_hotfenzhong, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
                 }else if(myAttentionBean != null){
