@@ -118,6 +118,7 @@ public class TemplateMusicFragment extends BaseFragment {
             public void onRefresh() {
                 isRefresh = true;
                 pageCount = 1;
+                mRecyclerView.setNoMore(false);
                 // Refresh and load-more both reload whichever source the header tab currently
                 // selects.
                 if (select_postion == 0)
@@ -210,6 +211,7 @@ public class TemplateMusicFragment extends BaseFragment {
                     mActivity.showFocusWaitDialog("加载中...");
                     isRefresh = true;
                     pageCount = 1;
+                    mRecyclerView.setNoMore(false);
                     if (mDataAdapter.getDataList().size() != 0)
                         mDataAdapter.clear();
                     loadData();
@@ -232,6 +234,7 @@ public class TemplateMusicFragment extends BaseFragment {
                     mActivity.showFocusWaitDialog("加载中...");
                     isRefresh = true;
                     pageCount = 1;
+                    mRecyclerView.setNoMore(false);
                     if (mDataAdapter.getDataList().size() != 0)
                         mDataAdapter.clear();
                     loadCollection();
@@ -304,7 +307,7 @@ public class TemplateMusicFragment extends BaseFragment {
                                         mRecyclerView.refreshComplete();
                                 } else {
                                     mRecyclerView.refreshComplete();
-                                    mRecyclerView.setNoMore(false);
+                                    mRecyclerView.setNoMore(true);
                                     RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                                 }
                             }
@@ -350,7 +353,7 @@ public class TemplateMusicFragment extends BaseFragment {
                                 requestData();
                             } else {
                                 mRecyclerView.refreshComplete();
-                                mRecyclerView.setNoMore(false);
+                                mRecyclerView.setNoMore(true);
                                 RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                             }
                         }
@@ -398,7 +401,7 @@ public class TemplateMusicFragment extends BaseFragment {
                             requestData();
                         } else {
                             mRecyclerView.refreshComplete();
-                            mRecyclerView.setNoMore(false);
+                            mRecyclerView.setNoMore(true);
                             RecyclerViewStateUtils.setFooterViewState(mActivity, mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                         }
                     }
