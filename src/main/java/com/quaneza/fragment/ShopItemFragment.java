@@ -81,6 +81,7 @@ public class ShopItemFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 isRefresh = true;
+                mRecyclerView.setNoMore(false);
                 loadData();
             }
         });
@@ -194,7 +195,7 @@ public class ShopItemFragment extends BaseFragment {
                     //没有更多数据,显示 "已经没有更多数据了"
                     else {
                         mRecyclerView.refreshComplete();
-                        mRecyclerView.setNoMore(false);
+                        mRecyclerView.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(mActivity,mRecyclerView, REQUEST_COUNT,
                                 LoadingFooter.State.TheEnd, null);
                     }
