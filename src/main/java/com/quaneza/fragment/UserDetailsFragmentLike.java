@@ -276,4 +276,10 @@ public class UserDetailsFragmentLike extends BaseFragment {
         super.onPause();
         MobUtils.onPageEnd("分钟号详情-喜欢");
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 }
