@@ -56,12 +56,12 @@ public class MyWalletZhongActivity extends BaseActivity {
         title_my_wallet_zhong = (MyAppTitle) this.findViewById(R.id.title_my_wallet_zhong);
         setMyAppTitle();
         //充值钻石的提示信息(包括管理收益的提示信息)
-        rl_manage_profit_wallet_zhong = (View) this.findViewById(R.id.rl_manage_profit_wallet_zhong);
+        rl_manage_profit_wallet_zhong = this.findViewById(R.id.rl_manage_profit_wallet_zhong);
         //充值
-        tv_recharge_my_wallet_zhong = (View) this.findViewById(R.id.tv_recharge_my_wallet_zhong);
+        tv_recharge_my_wallet_zhong = this.findViewById(R.id.tv_recharge_my_wallet_zhong);
         tv_recharge_my_wallet_zhong.setOnClickListener(this);
         //管理收益
-        tv_manage_profit_wallet_zhong = (View) this.findViewById(R.id.tv_manage_profit_wallet_zhong);
+        tv_manage_profit_wallet_zhong = this.findViewById(R.id.tv_manage_profit_wallet_zhong);
         tv_manage_profit_wallet_zhong.setOnClickListener(this);
         //赚奥帖
         tv_zaz_my_wallet_zhong = (TextView) this.findViewById(R.id.tv_zaz_my_wallet_zhong);
