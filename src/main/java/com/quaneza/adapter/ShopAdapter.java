@@ -88,13 +88,6 @@ public class ShopAdapter extends ListBaseAdapter<ShopGoodItemBean.DataBean.ListB
                 viewHolder.tag2.setText(item.getTag_list().get(1));
                 break;
             case 3:
-                viewHolder.tag1.setVisibility(View.VISIBLE);
-                viewHolder.tag2.setVisibility(View.VISIBLE);
-                viewHolder.tag3.setVisibility(View.VISIBLE);
-                viewHolder.tag1.setText(item.getTag_list().get(0));
-                viewHolder.tag2.setText(item.getTag_list().get(1));
-                viewHolder.tag3.setText(item.getTag_list().get(2));
-                break;
             default:
                 viewHolder.tag1.setVisibility(View.VISIBLE);
                 viewHolder.tag2.setVisibility(View.VISIBLE);
