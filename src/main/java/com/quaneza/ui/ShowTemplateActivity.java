@@ -299,12 +299,7 @@ public class ShowTemplateActivity extends BaseActivity {
                 HttpApi.collect(UserInfoUtils.getUid(ShowTemplateActivity.this), "" + data.getSubjectid(), "" + data.getCateid(), operate, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mIsCollected = "0".equals(operate);
-                        if ("0".equals(operate)) {// 复原
-                            iv_collect_show_template.setImageResource(R.drawable.collect_checked_show_template);
-                        } else {
-                            iv_collect_show_template.setImageResource(R.drawable.collect_nomal_show_template);
-                        }
+                        revertCollect(operate);
                         CommonTools.showToast(ShowTemplateActivity.this, "请检查您的网络设置");
                     }
 
@@ -319,12 +314,7 @@ public class ShowTemplateActivity extends BaseActivity {
                                     // The server refused the change, so the flag and icon go back
                                     // to the state before the tap: a failed "0" (uncollect) leaves
                                     // it collected, a failed "1" leaves it uncollected.
-                                    mIsCollected = "0".equals(operate);
-                                    if ("0".equals(operate)) {// 复原
-                                        iv_collect_show_template.setImageResource(R.drawable.collect_checked_show_template);
-                                    } else {
-                                        iv_collect_show_template.setImageResource(R.drawable.collect_nomal_show_template);
-                                    }
+                                    revertCollect(operate);
                                     CommonTools.showToast(ShowTemplateActivity.this, baseBean.getMessage());
                                 }
                             }
@@ -332,6 +322,15 @@ public class ShowTemplateActivity extends BaseActivity {
                     }
                 });
             }
+        }
+    }
+
+    private void revertCollect(String operate) {
+        mIsCollected = "0".equals(operate);
+        if ("0".equals(operate)) {// 复原
+            iv_collect_show_template.setImageResource(R.drawable.collect_checked_show_template);
+        } else {
+            iv_collect_show_template.setImageResource(R.drawable.collect_nomal_show_template);
         }
     }
 
