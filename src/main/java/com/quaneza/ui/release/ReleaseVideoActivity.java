@@ -602,10 +602,8 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
                                 // not overwrite each other.
                                 String copy_path = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM +
                                         "/" + System.currentTimeMillis() + ".mp4";
-                                copyFile(videoFile,
+                                final boolean saved = copyFile(videoFile,
                                         copy_path);
-                                File copied = new File(copy_path);
-                                final boolean saved = copied.exists() && copied.length() == new File(videoFile).length();
                                 if (mMediaScannerConnection != null) {
                                     // Scanning makes the copied file appear in the gallery. The
                                     // scanner is connected in initView.
@@ -687,10 +685,10 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
     }
 
     /**
-     * A missing source file is skipped. Any IO error leaves newPath as far as it was written; the
-     * caller reports the result.
+     * Returns whether the file was copied. A missing source file is skipped and any IO error leaves
+     * newPath as far as it was written; both return false and the caller reports the result.
      */
-    public void copyFile(String oldPath, String newPath) {
+    public boolean copyFile(String oldPath, String newPath) {
         try {
             int bytesum = 0;
             int byteread = 0;
@@ -711,10 +709,12 @@ public class ReleaseVideoActivity extends PictureHandlerActivity implements View
                     }
                     inStream.close();
                 }
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**
