@@ -189,6 +189,7 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
         OkHttpUtils.post().url(AddressApi.getGambitList(userId, mCurrentPage, PAGE_SIZE)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                mRecyclerView.refreshComplete();
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                 // Both callbacks hide the wait dialog only while the activity is still alive.
                 if ((getActivity() != null) && (!getActivity().isFinishing())) {
@@ -203,8 +204,8 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
                     ((UserDetailsActivity) getActivity()).hideWaitDialog();
                 }
                 bean = JSON.parseObject(response, CommunityGambitBean.class);
-                // Status 1 is the success case. Anything else only shows the server message and
-                // leaves the list and page unchanged.
+                // Status 1 is the success case. Anything else ends any pull refresh, shows the
+                // server message and the retry footer, and leaves the list and page unchanged.
                 if (bean.getStatus() == 1) {
                     mHandler.sendEmptyMessage(-4);
                     if (bean.getData().getGambitList().size() > 0) {
@@ -215,12 +216,19 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
                         requestData();
                     } else {
                         // An empty page ends any pull refresh and marks the footer TheEnd. The
-                        // page number stays put.
+                        // page number stays put. An empty refresh also empties the list.
+                        if (mIsRefreshing) {
+                            mIsRefreshing = false;
+                            mDataAdapter.clear();
+                            notifyDataSetChanged();
+                        }
                         mRecyclerView.refreshComplete();
                         mRecyclerView.setNoMore(true);
                         RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.TheEnd, null);
                     }
                 } else {
+                    mRecyclerView.refreshComplete();
+                    RecyclerViewStateUtils.setFooterViewState(getActivity(), mRecyclerView, REQUEST_COUNT, LoadingFooter.State.NetWorkError, mFooterClick);
                     CommonTools.showToast(getContext(), bean.getMessage());
                 }
             }
@@ -232,13 +240,13 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
      */
     private void notifyDataSetChanged() {
         // Up to PAGE_SIZE items redraw everything. Above that, only the range for the last page is
-        // notified: 16 items with a last page of 8 gives notifyItemRangeChanged(16, 8). Any
+        // notified: 16 items with a last page of 8 gives notifyItemRangeChanged(8, 8). Any
         // exception, such as a null bean, falls back to a full redraw.
         try {
             if (mDataAdapter.getDataList().size() <= PAGE_SIZE) {
                 mLRecyclerViewAdapter.notifyDataSetChanged();
             } else {
-                mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size(), bean.getData().getGambitList().size());
+                mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size() - bean.getData().getGambitList().size(), bean.getData().getGambitList().size());
             }
         } catch (Exception e) {
             mLRecyclerViewAdapter.notifyDataSetChanged();

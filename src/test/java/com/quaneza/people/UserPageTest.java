@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +144,84 @@ public class UserPageTest extends PeopleTestCase {
         Thread.sleep(300);
         waitFor(() -> true);
         assertEquals(10, rows.getItemCount());
+    }
+
+    @Test
+    public void topicsPullThatFailedCanBePulledAgain() throws Exception {
+        String owner = newUser("话题主");
+        add("gambits", "gambitid", 9700 + 100 * Integer.parseInt(owner), "userid", Integer.parseInt(owner), "content", "旧话题", "sort", 0, "time", System.currentTimeMillis());
+        UserDetailsActivity a = open(owner);
+        tab(a, R.id.rbtn_userdetail_community);
+        LRecyclerView list = a.findViewById(R.id.rv_user_details_community);
+        ListBaseAdapter<?> rows = (ListBaseAdapter<?>) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        waitFor(() -> rows.getItemCount() == 1);
+        View footer = ((LRecyclerViewAdapter) list.getAdapter()).getFooterView();
+        Object topics = routes().remove(TOPICS);
+        try {
+            pull(list);
+            waitFor(() -> ((LoadingFooter) footer).getState() == LoadingFooter.State.NetWorkError);
+        } finally {
+            routes().put(TOPICS, topics);
+        }
+        add("gambits", "gambitid", 9701 + 100 * Integer.parseInt(owner), "userid", Integer.parseInt(owner), "content", "新话题", "sort", 0, "time", System.currentTimeMillis());
+        pull(list);
+        waitFor(() -> rows.getItemCount() == 2);
+    }
+
+    @Test
+    public void refusedTopicsPageOffersRetry() throws Exception {
+        String owner = newUser("话题被拒");
+        for (int n = 1; n <= 10; n++) add("gambits", "gambitid", 9800 + n + 100 * Integer.parseInt(owner), "userid", Integer.parseInt(owner),
+                "content", "第" + n + "个话题", "sort", 0, "time", System.currentTimeMillis() + n);
+        UserDetailsActivity a = open(owner);
+        tab(a, R.id.rbtn_userdetail_community);
+        LRecyclerView list = a.findViewById(R.id.rv_user_details_community);
+        ListBaseAdapter<?> rows = (ListBaseAdapter<?>) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        waitFor(() -> rows.getItemCount() == 8);
+        View footer = ((LRecyclerViewAdapter) list.getAdapter()).getFooterView();
+        // A handler that refuses these parameters answers for the topics while page 2 is asked for.
+        Object topics = routes().put(TOPICS, routes().get("/app/fenzhongkeji/sysAd/operate.json"));
+        try {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 20000);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            waitFor(() -> ((LoadingFooter) footer).getState() == LoadingFooter.State.NetWorkError);
+        } finally {
+            routes().put(TOPICS, topics);
+        }
+        footer.performClick();
+        waitFor(() -> rows.getItemCount() == 10);
+    }
+
+    @Test
+    public void topicsPullThatFindsNoneEmptiesTheList() throws Exception {
+        String owner = newUser("话题删光");
+        JSONObject topic = add("gambits", "gambitid", 9900 + 100 * Integer.parseInt(owner), "userid", Integer.parseInt(owner), "content", "唯一话题", "sort", 0, "time", System.currentTimeMillis());
+        UserDetailsActivity a = open(owner);
+        tab(a, R.id.rbtn_userdetail_community);
+        LRecyclerView list = a.findViewById(R.id.rv_user_details_community);
+        ListBaseAdapter<?> rows = (ListBaseAdapter<?>) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        waitFor(() -> rows.getItemCount() == 1);
+        synchronized (StubServer.store()) {
+            StubServer.store().getJSONArray("gambits").remove(topic);
+        }
+        pull(list);
+        waitFor(() -> rows.getItemCount() == 0 && a.findViewById(R.id.tv_nodata_fzh_community).getVisibility() == View.VISIBLE);
+    }
+
+    private static final String TOPICS = "/app/fenzhongkeji/gambit/getGambitList.json";
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> routes() throws Exception {
+        Field f = StubServer.class.getDeclaredField("ROUTES");
+        f.setAccessible(true);
+        return (Map<String, Object>) f.get(null);
+    }
+
+    /** Drags the list down from its top, as a user pulls it to refresh. */
+    private static void pull(LRecyclerView list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 1000, 0));
     }
 
     private static JSONObject findUser(String id) {
