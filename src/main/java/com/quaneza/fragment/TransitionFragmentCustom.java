@@ -363,7 +363,7 @@ public class TransitionFragmentCustom extends BaseFragment implements
             if (mDataAdapter.getDataList().size() <= 10) {
                 mLRecyclerViewAdapter.notifyDataSetChanged();
             } else {
-                mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size(),
+                mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size() - mBean.getData().getCustomizeList().size(),
                         mBean.getData().getCustomizeList().size());
             }
         } catch (Exception e) {

@@ -474,18 +474,18 @@ public class TransitionFragmentMiddleSub extends BaseFragment implements View.On
         JCVideoPlayer.releaseAllVideos();
         try {
             if (mSelect_position == 0) {
-                // Lists of up to 10 rows get a full refresh. Longer lists notify a range starting
-                // at the current size. Any exception falls back to a full refresh.
+                // Lists of up to 10 rows get a full refresh. Longer lists notify the range of
+                // the last page's rows. Any exception falls back to a full refresh.
                 if (mDataAdapterHot.getDataList().size() <= 10) {
                     mLRecyclerViewAdapterHot.notifyDataSetChanged();
                 } else {
-                    mLRecyclerViewAdapterHot.notifyItemRangeChanged(mDataAdapterHot.getDataList().size(), mBean.getData().getSingleList().size());
+                    mLRecyclerViewAdapterHot.notifyItemRangeChanged(mDataAdapterHot.getDataList().size() - mBean.getData().getSingleList().size(), mBean.getData().getSingleList().size());
                 }
             } else {
                 if (mDataAdapterCollect.getDataList().size() <= 10) {
                     mLRecyclerViewAdapterCollect.notifyDataSetChanged();
                 } else {
-                    mLRecyclerViewAdapterCollect.notifyItemRangeChanged(mDataAdapterCollect.getDataList().size(), mCollectionListbean.getData().getSingleList().size());
+                    mLRecyclerViewAdapterCollect.notifyItemRangeChanged(mDataAdapterCollect.getDataList().size() - mCollectionListbean.getData().getSingleList().size(), mCollectionListbean.getData().getSingleList().size());
                 }
             }
         } catch (Exception e) {

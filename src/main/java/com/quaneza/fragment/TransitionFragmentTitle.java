@@ -522,21 +522,20 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
      */
     private void notifyDataSetChanged() {
         // Videos are released before any redraw. Up to 10 rows, everything redraws. Above that,
-        // only a range is notified, starting at the current row count and sized by the last
-        // fetched page. Any exception, such as a null bean, falls back to a full redraw.
+        // only the range of the last fetched page's rows is notified. Any exception, such as a null bean, falls back to a full redraw.
         JCVideoPlayer.releaseAllVideos();
         try {
             if (mSelect_position == 0) {
                 if (mDataAdapterHot.getDataList().size() <= 10) {
                     mLRecyclerViewAdapterHot.notifyDataSetChanged();
                 } else {
-                    mLRecyclerViewAdapterHot.notifyItemRangeChanged(mDataAdapterHot.getDataList().size(), mBean.getData().getSingleList().size());
+                    mLRecyclerViewAdapterHot.notifyItemRangeChanged(mDataAdapterHot.getDataList().size() - mBean.getData().getSingleList().size(), mBean.getData().getSingleList().size());
                 }
             } else {
                 if (mDataAdapterCollect.getDataList().size() <= 10) {
                     mLRecyclerViewAdapterCollect.notifyDataSetChanged();
                 } else {
-                    mLRecyclerViewAdapterCollect.notifyItemRangeChanged(mDataAdapterCollect.getDataList().size(), mCollectionListbean.getData().getSingleList().size());
+                    mLRecyclerViewAdapterCollect.notifyItemRangeChanged(mDataAdapterCollect.getDataList().size() - mCollectionListbean.getData().getSingleList().size(), mCollectionListbean.getData().getSingleList().size());
                 }
             }
         } catch (Exception e) {

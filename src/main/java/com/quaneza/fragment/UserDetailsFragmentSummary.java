@@ -230,12 +230,12 @@ public class UserDetailsFragmentSummary extends BaseFragment {
 
     private void notifyDataSetChanged() {
         try {
-            // At most `PAGE_SIZE` rows (e.g. the first 8) gets a full redraw. Beyond that, a range
-            // starting at the current row count, as long as the last page, is notified.
+            // At most `PAGE_SIZE` rows (e.g. the first 8) gets a full redraw. Beyond that, the range of
+            // the last page's rows is notified.
             if (mDataAdapter.getDataList().size() <= PAGE_SIZE) {
                 mLRecyclerViewAdapter.notifyDataSetChanged();
             } else {
-                mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size(), bean.getData().getList().size());
+                mLRecyclerViewAdapter.notifyItemRangeChanged(mDataAdapter.getDataList().size() - bean.getData().getList().size(), bean.getData().getList().size());
             }
         } catch (Exception e) {
             // Any failure, such as a null `bean`, falls back to a full redraw.
