@@ -72,6 +72,14 @@ public abstract class AppTestCase {
         com.quaneza.utils.UserInfoUtils.setUserInfo(org.robolectric.RuntimeEnvironment.getApplication(), bean.getData(), "2");
     }
 
+    /** The stand-in server's handlers by path, for a test that takes one away or swaps one in for a while. */
+    @SuppressWarnings("unchecked")
+    protected static java.util.Map<String, Object> routes() throws Exception {
+        java.lang.reflect.Field f = StubServer.class.getDeclaredField("ROUTES");
+        f.setAccessible(true);
+        return (java.util.Map<String, Object>) f.get(null);
+    }
+
     /** The text of every shown TextView, in screen order, one per line. */
     protected static String screen(Activity activity) {
         StringBuilder sb = new StringBuilder();

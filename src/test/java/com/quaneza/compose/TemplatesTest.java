@@ -32,7 +32,6 @@ import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -205,15 +204,12 @@ public class TemplatesTest extends CreateTestCase {
 
     /** 收藏 still opens on a 综艺 page whose template list failed to load. */
     @Test
-    @SuppressWarnings("unchecked")
     public void collectionTabOpensAfterTemplateListFailed() throws Exception {
         loginAs("13800000001", "123456");
         ActivityController<MagnanimityActivity> mc = Robolectric.buildActivity(MagnanimityActivity.class).setup();
         MagnanimityActivity m = mc.get();
         waitFor(() -> screen(m).contains("夏日对口型"));
-        Field f = StubServer.class.getDeclaredField("ROUTES");
-        f.setAccessible(true);
-        Map<String, Object> routes = (Map<String, Object>) f.get(null);
+        Map<String, Object> routes = routes();
         Object list = routes.remove("/app/material/subject/list.json");
         try {
             tap(m.getWindow().getDecorView(), "综艺");

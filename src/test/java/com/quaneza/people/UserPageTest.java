@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -210,13 +208,6 @@ public class UserPageTest extends PeopleTestCase {
     }
 
     private static final String TOPICS = "/app/fenzhongkeji/gambit/getGambitList.json";
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> routes() throws Exception {
-        Field f = StubServer.class.getDeclaredField("ROUTES");
-        f.setAccessible(true);
-        return (Map<String, Object>) f.get(null);
-    }
 
     /** Drags the list down from its top, as a user pulls it to refresh. */
     private static void pull(LRecyclerView list) {

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Map;
@@ -188,12 +187,5 @@ public class HomeFeedTest extends AppTestCase {
                 StubServer.store().put("activities", activities);
             }
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> routes() throws Exception {
-        Field f = stubserver.StubServer.class.getDeclaredField("ROUTES");
-        f.setAccessible(true);
-        return (Map<String, Object>) f.get(null);
     }
 }
