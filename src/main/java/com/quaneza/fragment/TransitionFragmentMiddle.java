@@ -73,8 +73,9 @@ public class TransitionFragmentMiddle extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
-                // An empty response is ignored and no tabs are built.
-                if (TextUtils.isEmpty(response)) {
+                // An answer that comes after the screen was left, or an empty one, is ignored and
+                // no tabs are built.
+                if (!isAdded() || TextUtils.isEmpty(response)) {
                     return;
                 }
                 CategoryBean categoryBean = JSON.parseObject(response, CategoryBean.class);

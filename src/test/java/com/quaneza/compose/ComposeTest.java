@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.StubServer;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -207,6 +209,15 @@ public class ComposeTest extends CreateTestCase {
         lib.findViewById(R.id.rl_recommend_title).performClick();
         waitFor(() -> screen(lib).contains("片头·海浪"));
         assertFalse(lib.isFinishing());
+    }
+
+    /** The library left before its lists answer closes without a crash. */
+    @Test
+    public void libraryLeftBeforeItsListsAnswerCloses() throws Exception {
+        synchronized (StubServer.store()) {
+            Robolectric.buildActivity(TransitionRepositoryActivity.class).setup().pause().stop().destroy();
+        }
+        idleMainLooperAfterTest();
     }
 
     /** The library's 转场 tab lists clips by label; a collected clip shows under 自定义. */
