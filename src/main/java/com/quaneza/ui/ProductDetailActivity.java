@@ -29,6 +29,7 @@ import com.quaneza.base.BaseActivity;
 import com.quaneza.beans.GoodsDetailBean;
 import com.quaneza.beans.RecommendBean;
 import com.quaneza.setting.HttpApi;
+import com.quaneza.utils.CommonTools;
 import com.quaneza.utils.Constant;
 import com.quaneza.utils.ShareUtils;
 import com.quaneza.utils.ShopDialog;
@@ -400,7 +401,7 @@ public class ProductDetailActivity extends BaseActivity implements  PullToMoreSc
         HttpApi.getGoodsDetail(goods_id, ad_videoid, this, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                CommonTools.showToast(ProductDetailActivity.this, "网络异常");
             }
 
             @Override
@@ -409,8 +410,8 @@ public class ProductDetailActivity extends BaseActivity implements  PullToMoreSc
                 bean = JSON.parseObject(response, GoodsDetailBean.class);
                 Logger.json(response);
                 // Only status "1" fills the screen. Any other status, and onError, leave the views
-                // and the bean-derived fields unset, so the click handlers that read them must not
-                // be used before a successful load.
+                // and the bean-derived fields unset, so the click handlers that read them do
+                // nothing before a successful load.
                 if (bean.getStatus().equals("1")) {
                     setData();
                     loadRecommndData();
@@ -450,6 +451,9 @@ public class ProductDetailActivity extends BaseActivity implements  PullToMoreSc
             2131756491, 2131756555, 2131756550, 2131755331, 2131756552})
     @Override
     public void onClick(View v) {
+        if (goodsInfoBean == null && v.getId() != R.id.back_layout) {
+            return;
+        }
         switch (v.getId()) {
             // back_layout has no field binding. Its click arrives only through the @OnClick id
             // list.

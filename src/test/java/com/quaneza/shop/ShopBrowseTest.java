@@ -81,6 +81,21 @@ public class ShopBrowseTest extends ShopTestCase {
     }
 
     @Test
+    public void productThatFailsToLoadSaysSoAndItsButtonsWait() throws Exception {
+        Object details = routes().remove("/V200/Goods/goodsDetails");
+        ProductDetailActivity detail;
+        try {
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("goods_id", "2").putExtra("ad_videoid", "2");
+            detail = Robolectric.buildActivity(ProductDetailActivity.class, in).setup().get();
+            waitFor(() -> ShadowToast.showedCustomToast("网络异常", R.id.tv_toast));
+        } finally {
+            routes().put("/V200/Goods/goodsDetails", details);
+        }
+        for (int id : new int[]{R.id.pro_buy, R.id.pro_chat, R.id.pro_share, R.id.pro_attention}) detail.findViewById(id).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void pickProductReturnsItAsResult99() throws Exception {
         loginAs("13800000001", "123456");
         ChooseProductActivity pick = Robolectric.buildActivity(ChooseProductActivity.class).setup().get();
