@@ -124,6 +124,12 @@ public class ShopDialog implements View.OnClickListener {
         };
 
 
+        // Listeners go on before initData, since setOnClickListener makes a view clickable again.
+        left_layout.setOnClickListener(this);
+        right_layout.setOnClickListener(this);
+        txt_cancel.setOnClickListener(this);
+        confirm.setOnClickListener(this);
+
         // With no specs, goods-level data is shown and spec_id stays "".
         if (specInfoBeans != null && specInfoBeans.size() > 0) {
 
@@ -142,12 +148,6 @@ public class ShopDialog implements View.OnClickListener {
 
         // goodsInfoBean must be non-null here, even when specs exist.
         ad_videoid = goodsInfoBean.getVideoid();
-
-
-        left_layout.setOnClickListener(this);
-        right_layout.setOnClickListener(this);
-        txt_cancel.setOnClickListener(this);
-        confirm.setOnClickListener(this);
 
 
         // 定义Dialog布局和参数

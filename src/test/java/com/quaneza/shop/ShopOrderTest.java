@@ -26,10 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +92,32 @@ public class ShopOrderTest extends ShopTestCase {
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("库存不足")));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(refused).getNextStartedActivity());
+    }
+
+    @Test
+    public void soldOutFirstSpecCanNeitherBeBoughtNorCounted() throws Exception {
+        loginAs("13800000002", "abc12345");
+        JSONObject spec;
+        synchronized (StubServer.store()) {
+            spec = StubServer.store().getJSONArray("goods").getJSONObject(1).getJSONArray("specs").getJSONObject(0);
+            spec.put("stock", 0);
+        }
+        try {
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("goods_id", "2").putExtra("ad_videoid", "2");
+            ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, in).setup().get();
+            waitFor(() -> screen(detail).contains("便携三脚架"));
+            detail.findViewById(R.id.pro_buy).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertEquals("暂时无货", ((TextView) sheet.findViewById(R.id.confirm)).getText().toString());
+            assertFalse(sheet.findViewById(R.id.confirm).isClickable());
+            assertFalse(sheet.findViewById(R.id.num_right_layout).isClickable());
+            assertFalse(sheet.findViewById(R.id.num_left_layout).isClickable());
+        } finally {
+            synchronized (StubServer.store()) {
+                spec.put("stock", 50);
+            }
+        }
     }
 
     @Test
