@@ -151,6 +151,10 @@ public class ShowVideoActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                // An answer that comes after the screen was closed is dropped.
+                if (isDestroyed()) {
+                    return;
+                }
                 Logger.json(response);
                 ShowVideoBean bean;
                 bean = JSON.parseObject(response, ShowVideoBean.class);
