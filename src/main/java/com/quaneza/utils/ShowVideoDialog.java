@@ -70,6 +70,7 @@ public class ShowVideoDialog {
     private void init(View v) {
         videoPlayer = (JCVideoPlayerStandardShowTitleAfterFullscreen) v.findViewById(R.id.video);
         video_layout = (AutoRelativeLayout) v.findViewById(R.id.video_layout);
+        txt_cancel = (ImageView) v.findViewById(R.id.img_cancel);
         txt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
