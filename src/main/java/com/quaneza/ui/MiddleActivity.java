@@ -35,6 +35,7 @@ import okhttp3.Call;
  */
 public class MiddleActivity extends AppCompatActivity {
     private static ACache mCache;
+    private int mUploadRetries = 3;
     @Override
 protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -176,20 +177,20 @@ protected void onCreate(Bundle savedInstanceState) {
         EventBus.getDefault().post(new LoginEvent("login"));
     }
     /**
-     * 推广上报，失败时重试
+     * 推广上报，失败时至多重试三次
      */
     private void uploadOpenInstall(final String channel, final String phone) {
         OkHttpUtils.post().url(AddressApi.generalize()).addParams("mobilenum", CommonTools.getDeviceId(this)).addParams("channel", channel).addParams("phonenum", phone).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        uploadOpenInstall(channel, phone);
+                        if (mUploadRetries-- > 0) uploadOpenInstall(channel, phone);
                     }
                     @Override
                     public void onResponse(String response, int id) {
 
                         OpenInstallBean bean = JSON.parseObject(response, OpenInstallBean.class);
-                        if (bean.getStatus() == 0) {
+                        if (bean.getStatus() == 0 && mUploadRetries-- > 0) {
                             uploadOpenInstall(channel, phone);
                         }
                     }

@@ -18,9 +18,13 @@ import com.quaneza.utils.CommonTools;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServer;
 
@@ -85,6 +89,25 @@ public class LinkAndStartUpTest extends AccountTestCase {
             }
         });
         assertTrue(middle.isFinishing());
+    }
+
+    @Test
+    public void installReportThatKeepsFailingStopsAfterThreeRetries() throws Exception {
+        String path = "/app/fenzhongkeji/activity/generalize.json";
+        Object generalize = routes().get(path);
+        AtomicInteger asked = new AtomicInteger();
+        Class<?> handler = Class.forName("stubserver.StubServer$H");
+        routes().put(path, Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (p, m, a) -> {
+            asked.incrementAndGet();
+            throw new IOException("the report service is down");
+        }));
+        try {
+            link("UserId", "3", "logintoken", "t-link", "UserNick", "青柠", "UserPic", "", "phone", "13800000003", "channelCode", "ch-down");
+            for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) ShadowLooper.idleMainLooper();
+            assertEquals(4, asked.get());
+        } finally {
+            routes().put(path, generalize);
+        }
     }
 
     @Test
