@@ -16,6 +16,7 @@ public class VideoInfoBean {
 
     public static class DataBean {
         private String account;
+        private int activityid;
         private int attentionFlag;
         private String auctionPic;
         private int auctionid;
@@ -40,6 +41,8 @@ public class VideoInfoBean {
 
         public String getAccount() { return account; }
         public void setAccount(String account) { this.account = account; }
+        public int getActivityid() { return activityid; }
+        public void setActivityid(int activityid) { this.activityid = activityid; }
         public int getAttentionFlag() { return attentionFlag; }
         public void setAttentionFlag(int attentionFlag) { this.attentionFlag = attentionFlag; }
         public String getAuctionPic() { return auctionPic; }

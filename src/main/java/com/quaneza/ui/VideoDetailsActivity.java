@@ -1448,6 +1448,7 @@ public class VideoDetailsActivity extends BaseActivity {
                             xuanji_layout.setVisibility(View.GONE);
                             videoType = bean.getData().getVideotype();
                             auctionid = bean.getData().getAuctionid();
+                            activityid = String.valueOf(bean.getData().getActivityid());
                             videoId = bean.getData().getVideoid();
                             attentionFlag = bean.getData().getAttentionFlag();
                             likeFlag = bean.getData().getLikeFlag();
