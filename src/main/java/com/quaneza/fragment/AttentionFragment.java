@@ -59,6 +59,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
         ArrayList<Fragment> mFragmentList = new ArrayList<>();
         Fragment ptshFragment = new MyAttentionFragment();
         mFragmentList.add(ptshFragment);
+        mFragmentList.add(new MinsNumFragment());
         mPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), mFragmentList));
         mPager.setCurrentItem(0);
         // This is registered after setCurrentItem(0), so the starting page never reaches
