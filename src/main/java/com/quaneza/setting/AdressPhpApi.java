@@ -1,6 +1,7 @@
 package com.quaneza.setting;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.quaneza.utils.UserInfoUtils;
@@ -76,9 +77,9 @@ public class AdressPhpApi {
 
     //登录里的第三方登录
     public static String otherlogin(String userlogintype, String useropenid, String userweixintoke, String usernick, String userpic) {
-        // All five values go into the query string as given, with no encoding. A value containing
-        // & or = would split into extra parameters.
-        return HOST_NAME + HOST_PACkAGE + "Login/loginopen" + "?userlogintype=" + userlogintype + "&useropenid=" + useropenid + "&userweixintoke=" + userweixintoke + "&usernick=" + usernick + "&userpic=" + userpic;
+        // All five values are URL-encoded, so a nickname with spaces or an avatar address with its
+        // own query part stays one parameter.
+        return HOST_NAME + HOST_PACkAGE + "Login/loginopen" + "?userlogintype=" + Uri.encode(userlogintype) + "&useropenid=" + Uri.encode(useropenid) + "&userweixintoke=" + Uri.encode(userweixintoke) + "&usernick=" + Uri.encode(usernick) + "&userpic=" + Uri.encode(userpic);
     }
     //忘记密码
     public static String updatePassword(){
