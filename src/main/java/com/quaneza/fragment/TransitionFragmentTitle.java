@@ -522,7 +522,8 @@ public class TransitionFragmentTitle extends BaseFragment implements View.OnClic
      */
     private void notifyDataSetChanged() {
         // Videos are released before any redraw. Up to 10 rows, everything redraws. Above that,
-        // only the range of the last fetched page's rows is notified. Any exception, such as a null bean, falls back to a full redraw.
+        // only the range of the last fetched page's rows is notified. Any exception, such as a null
+        // bean, falls back to a full redraw.
         JCVideoPlayer.releaseAllVideos();
         try {
             if (mSelect_position == 0) {

@@ -220,7 +220,6 @@ public class UserDetailsFragmentCommunity extends BaseFragment {
                         if (mIsRefreshing) {
                             mIsRefreshing = false;
                             mDataAdapter.clear();
-                            notifyDataSetChanged();
                         }
                         mRecyclerView.refreshComplete();
                         mRecyclerView.setNoMore(true);
