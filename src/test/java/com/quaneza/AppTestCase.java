@@ -80,6 +80,12 @@ public abstract class AppTestCase {
         return (java.util.Map<String, Object>) f.get(null);
     }
 
+    /** Drags the list down from its top, as a user pulls it to refresh. */
+    protected static void pull(View list) {
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 100, 600, 0));
+    }
+
     /** The text of every shown TextView, in screen order, one per line. */
     protected static String screen(Activity activity) {
         StringBuilder sb = new StringBuilder();

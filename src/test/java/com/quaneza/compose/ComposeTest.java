@@ -255,11 +255,6 @@ public class ComposeTest extends CreateTestCase {
         waitFor(() -> find(custom, "转场·旋转") != null);
     }
 
-    private static void pull(View list) {
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 100, 600, 0));
-    }
-
     /** 导入 returns a picked video into the list, 拍摄 a recorded one; trimming them sends the trimmed ranges into the merged project. */
     @Test
     public void importedAndRecordedClipsAreTrimmedIntoTheMerge() throws Exception {

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
 
 import android.support.v7.widget.RecyclerView;
@@ -116,12 +115,9 @@ public class UserPageTest extends PeopleTestCase {
     @Test
     public void footerRetryFetchesTheFailedTopicsPageAgain() throws Exception {
         String owner = newUser("话题多");
-        for (int n = 1; n <= 10; n++) add("gambits", "gambitid", 9500 + n + 100 * Integer.parseInt(owner), "userid", Integer.parseInt(owner),
-                "content", "第" + n + "个话题", "sort", 0, "time", System.currentTimeMillis() + n);
-        UserDetailsActivity a = open(owner);
-        tab(a, R.id.rbtn_userdetail_community);
-        LRecyclerView list = a.findViewById(R.id.rv_user_details_community);
-        ListBaseAdapter<?> rows = (ListBaseAdapter<?>) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        tenTopics(owner, 9500);
+        LRecyclerView list = topicsTab(owner);
+        ListBaseAdapter<?> rows = rows(list);
         waitFor(() -> rows.getItemCount() == 8);
         // The owner's row is gone while page 2 is asked for, so that request fails.
         JSONObject user;
@@ -129,9 +125,7 @@ public class UserPageTest extends PeopleTestCase {
             user = findUser(owner);
             StubServer.store().getJSONArray("users").remove(user);
         }
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        scrollToEnd(list);
         View footer = ((LRecyclerViewAdapter) list.getAdapter()).getFooterView();
         waitFor(() -> ((LoadingFooter) footer).getState() == LoadingFooter.State.NetWorkError);
         synchronized (StubServer.store()) {
@@ -148,10 +142,8 @@ public class UserPageTest extends PeopleTestCase {
     public void topicsPullThatFailedCanBePulledAgain() throws Exception {
         String owner = newUser("话题主");
         add("gambits", "gambitid", 9700 + 100 * Integer.parseInt(owner), "userid", Integer.parseInt(owner), "content", "旧话题", "sort", 0, "time", System.currentTimeMillis());
-        UserDetailsActivity a = open(owner);
-        tab(a, R.id.rbtn_userdetail_community);
-        LRecyclerView list = a.findViewById(R.id.rv_user_details_community);
-        ListBaseAdapter<?> rows = (ListBaseAdapter<?>) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        LRecyclerView list = topicsTab(owner);
+        ListBaseAdapter<?> rows = rows(list);
         waitFor(() -> rows.getItemCount() == 1);
         View footer = ((LRecyclerViewAdapter) list.getAdapter()).getFooterView();
         Object topics = routes().remove(TOPICS);
@@ -169,20 +161,15 @@ public class UserPageTest extends PeopleTestCase {
     @Test
     public void refusedTopicsPageOffersRetry() throws Exception {
         String owner = newUser("话题被拒");
-        for (int n = 1; n <= 10; n++) add("gambits", "gambitid", 9800 + n + 100 * Integer.parseInt(owner), "userid", Integer.parseInt(owner),
-                "content", "第" + n + "个话题", "sort", 0, "time", System.currentTimeMillis() + n);
-        UserDetailsActivity a = open(owner);
-        tab(a, R.id.rbtn_userdetail_community);
-        LRecyclerView list = a.findViewById(R.id.rv_user_details_community);
-        ListBaseAdapter<?> rows = (ListBaseAdapter<?>) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        tenTopics(owner, 9800);
+        LRecyclerView list = topicsTab(owner);
+        ListBaseAdapter<?> rows = rows(list);
         waitFor(() -> rows.getItemCount() == 8);
         View footer = ((LRecyclerViewAdapter) list.getAdapter()).getFooterView();
         // A handler that refuses these parameters answers for the topics while page 2 is asked for.
         Object topics = routes().put(TOPICS, routes().get("/app/fenzhongkeji/sysAd/operate.json"));
         try {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 20000);
-            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            scrollToEnd(list);
             waitFor(() -> ((LoadingFooter) footer).getState() == LoadingFooter.State.NetWorkError);
         } finally {
             routes().put(TOPICS, topics);
@@ -195,24 +182,40 @@ public class UserPageTest extends PeopleTestCase {
     public void topicsPullThatFindsNoneEmptiesTheList() throws Exception {
         String owner = newUser("话题删光");
         JSONObject topic = add("gambits", "gambitid", 9900 + 100 * Integer.parseInt(owner), "userid", Integer.parseInt(owner), "content", "唯一话题", "sort", 0, "time", System.currentTimeMillis());
-        UserDetailsActivity a = open(owner);
-        tab(a, R.id.rbtn_userdetail_community);
-        LRecyclerView list = a.findViewById(R.id.rv_user_details_community);
-        ListBaseAdapter<?> rows = (ListBaseAdapter<?>) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        LRecyclerView list = topicsTab(owner);
+        ListBaseAdapter<?> rows = rows(list);
         waitFor(() -> rows.getItemCount() == 1);
         synchronized (StubServer.store()) {
             StubServer.store().getJSONArray("gambits").remove(topic);
         }
         pull(list);
-        waitFor(() -> rows.getItemCount() == 0 && a.findViewById(R.id.tv_nodata_fzh_community).getVisibility() == View.VISIBLE);
+        waitFor(() -> rows.getItemCount() == 0 && list.getRootView().findViewById(R.id.tv_nodata_fzh_community).getVisibility() == View.VISIBLE);
     }
 
     private static final String TOPICS = "/app/fenzhongkeji/gambit/getGambitList.json";
 
-    /** Drags the list down from its top, as a user pulls it to refresh. */
-    private static void pull(LRecyclerView list) {
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 1000, 0));
+    /** Ten topics of the owner, newest last, with ids from base + 1 (kept apart per owner). */
+    private static void tenTopics(String owner, int base) {
+        for (int n = 1; n <= 10; n++) add("gambits", "gambitid", base + n + 100 * Integer.parseInt(owner), "userid", Integer.parseInt(owner),
+                "content", "第" + n + "个话题", "sort", 0, "time", System.currentTimeMillis() + n);
+    }
+
+    /** Opens the owner's page on its topics tab; returns the topics list. */
+    private static LRecyclerView topicsTab(String owner) {
+        UserDetailsActivity a = open(owner);
+        tab(a, R.id.rbtn_userdetail_community);
+        return a.findViewById(R.id.rv_user_details_community);
+    }
+
+    private static ListBaseAdapter<?> rows(LRecyclerView list) {
+        return (ListBaseAdapter<?>) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+    }
+
+    /** Lays the whole list out and stops scrolling with its end in view, which asks for the next page. */
+    private static void scrollToEnd(LRecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     private static JSONObject findUser(String id) {

@@ -2,7 +2,6 @@ package com.quaneza.video;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -106,9 +105,7 @@ public class HomeFeedTest extends AppTestCase {
         String path = "/app/fenzhongkeji/sysAd/getAdList.json";
         Object ads = routes.put(path, routes.get("/app/material/subject/setDefault.json")); // answers status 0
         try {
-            RecyclerView list = main.findViewById(R.id.list);
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 600, 0));
+            pull(main.findViewById(R.id.list));
             Thread.sleep(700);
             waitFor(() -> true);
         } finally {
